@@ -1,0 +1,19 @@
+package com.ixrenor.caldarex.control;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the given popup whenever its view is clicked.
+ */
+class ServicePopupCancelListener implements View.OnClickListener {
+    final ServicePopup dialog;
+
+    ServicePopupCancelListener(ServicePopup dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrenor.caldarex.listview.adapter;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+}

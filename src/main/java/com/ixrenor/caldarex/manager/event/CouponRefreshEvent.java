@@ -1,0 +1,8 @@
+package com.ixrenor.caldarex.manager.event;
+
+/**
+ * 刷新优惠券刷新
+ */
+public class CouponRefreshEvent {
+
+}

@@ -1,0 +1,56 @@
+package com.ixrenor.caldarex.module.home;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.ixrenor.caldarex.entity.RecyviewTypeBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+class ProdGridScrollListener extends RecyclerView.OnScrollListener {
+   ProdGridScrollListener(ProdGridFragment fragment, RecyviewTypeBean bean) {
+      this.fragment = fragment;
+      this.bean = bean;
+   }
+
+   @Override
+   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+      super.onScrollStateChanged(recyclerView, newState);
+      // The raw RecyclerView scroll state is stored; 2 is SCROLL_STATE_SETTLING.
+      this.fragment.selectedIndex = newState;
+   }
+
+   @Override
+   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+      super.onScrolled(recyclerView, dx, dy);
+      int x = this.fragment.callBaseRefresh();
+      // On downward scroll past offset 1, "down" is posted once per cycle, only while settling,
+      // which arms the "up" post.
+      if(dy > 0 && x >= 1) {
+         if(this.fragment.firstLoad) {
+            this.bean.setType("down");
+            if(this.fragment.selectedIndex == 2) {
+               EventBus.getDefault().c(this.bean);
+               this.fragment.firstLoad = false;
+               this.fragment.canLoadMore = true;
+            }
+         }
+
+         // The offset is remembered so that a later smaller value shows an upward scroll.
+         this.fragment.scrollOffset = x;
+      }
+
+      // "up" is posted once after a "down" and then rearms "down", so the two events alternate.
+      if(x < this.fragment.scrollOffset && this.fragment.canLoadMore) {
+         this.bean.setType("up");
+         if(this.fragment.selectedIndex == 2) {
+            EventBus.getDefault().c(this.bean);
+            this.fragment.canLoadMore = false;
+            this.fragment.firstLoad = true;
+         }
+      }
+
+   }
+
+   final ProdGridFragment fragment;
+   final RecyviewTypeBean bean;
+}

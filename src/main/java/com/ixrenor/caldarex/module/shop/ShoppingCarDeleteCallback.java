@@ -1,0 +1,49 @@
+package com.ixrenor.caldarex.module.shop;
+
+import android.widget.Toast;
+
+import com.quavilio.net.HttpCallback;
+import com.ixrenor.caldarex.R;
+import com.ixrenor.caldarex.manager.event.CouponRefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the delete response. Status 3000 counts as success.
+ */
+class ShoppingCarDeleteCallback implements HttpCallback {
+
+    final ShoppingCarFragment fragment;
+
+    ShoppingCarDeleteCallback(ShoppingCarFragment shoppingcarfragment) {
+        fragment = shoppingcarfragment;
+    }
+
+    /**
+     * Failures are ignored, so the user sees no message when the request fails.
+     */
+    public void onFailure(Exception exception) {
+    }
+
+    public void onResponse(String s) {
+        try {
+            JSONObject object = new JSONObject(s);
+            int status = object.getInt("status");
+            if (status == 3000) {
+                // On success every local cart record is cleared, not only the deleted ones.
+                fragment.carDao.deleteAll();
+                Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.public_delete_success), Toast.LENGTH_SHORT).show();
+                // Posts a CouponRefreshEvent so subscribers can refresh after the cart changes.
+                EventBus.getDefault().c(new CouponRefreshEvent());
+            } else {
+                Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.public_delete_lose), Toast.LENGTH_SHORT).show();
+            }
+
+        } catch (JSONException jsonexception) {
+            // Unparseable responses are only logged and show no toast.
+            jsonexception.printStackTrace();
+        }
+    }
+}

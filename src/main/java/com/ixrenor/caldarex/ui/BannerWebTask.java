@@ -1,0 +1,26 @@
+package com.ixrenor.caldarex.ui;
+
+import org.json.JSONObject;
+
+/***
+ * 页面地址不为空时将其提交给服务器
+ */
+class BannerWebTask implements Runnable {
+	
+	final Aty_Open_BannerWeb owner;
+
+	BannerWebTask(Aty_Open_BannerWeb owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Only a non-empty address is sent; the reply is not used.
+		if (!"".equals(owner.url)) {
+			JSONObject response = owner.shopApi.pushDeviceRecord(owner.url);
+			if (null != response && response.length() > 0) {
+			}
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.ixrenor.caldarex.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
+
+/**
+ * Every subclass must supply initViews; this class does not call it itself.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+	 
+	protected abstract void initViews();
+
+	protected void showToast(String strMsg) {
+		Toast.makeText(this, strMsg, Toast.LENGTH_SHORT).show();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+}

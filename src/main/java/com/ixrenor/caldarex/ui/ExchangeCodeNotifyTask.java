@@ -1,0 +1,16 @@
+package com.ixrenor.caldarex.ui;
+
+class ExchangeCodeNotifyTask implements Runnable {
+    final Aty_Exchange_Code exchangeCode;
+
+    ExchangeCodeNotifyTask(Aty_Exchange_Code exchangeCode) {
+        this.exchangeCode = exchangeCode;
+    }
+
+    @Override
+    public void run() {
+        exchangeCode.beginListUpdate();
+        exchangeCode.adapter.notifyDataSetChanged();
+        exchangeCode.endListUpdate();
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixrenor.caldarex.ui;
+
+import com.ixrenor.caldarex.listview.adapter.ExchangeCodeAdapter;
+
+/**
+ * 刷新任务
+ */
+class ExchangeCodeRefreshTask implements Runnable {
+    final Aty_Exchange_Code exchangeCode;
+
+    ExchangeCodeRefreshTask(Aty_Exchange_Code exchangeCode) {
+        this.exchangeCode = exchangeCode;
+    }
+
+    @Override
+    public void run() {
+        exchangeCode.page = 1;
+        exchangeCode.exchangeCodes.clear();
+        exchangeCode.listView.setPullLoadEnable(true);
+        exchangeCode.beginListUpdate();
+        exchangeCode.adapter = new ExchangeCodeAdapter(exchangeCode, exchangeCode.exchangeCodes);
+        exchangeCode.listView.setAdapter(exchangeCode.adapter);
+        exchangeCode.endListUpdate();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixrenor.caldarex.ui;
+
+import android.widget.CompoundButton;
+
+/**
+ * 保存登录信息监听器
+ */
+class LoginSaveAccountListener implements CompoundButton.OnCheckedChangeListener {
+    final Aty_Login login;
+
+    LoginSaveAccountListener(Aty_Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (login.rememberCheck.isChecked()) {
+            login.loginPrefs.edit().putBoolean("ISCHECK", true).commit();
+        } else {
+            login.loginPrefs.edit().putBoolean("ISCHECK", false).commit();
+        }
+    }
+}

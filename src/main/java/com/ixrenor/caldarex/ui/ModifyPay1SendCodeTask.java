@@ -1,0 +1,38 @@
+package com.ixrenor.caldarex.ui;
+
+import android.os.Message;
+
+import com.caldarex.helper.NetworkChecker;
+
+import org.json.JSONObject;
+
+/**
+ * Background job that requests a verification code.
+ */
+class ModifyPay1SendCodeTask implements Runnable {
+    final Aty_PWD_Modify_Pay1 activity;
+
+    ModifyPay1SendCodeTask(Aty_PWD_Modify_Pay1 aty_PWD_Modify_Pay1) {
+        this.activity = aty_PWD_Modify_Pay1;
+    }
+
+    @Override
+    public void run() {
+        if (new NetworkChecker(this.activity).isNetworkAvailable()) {
+            // "3" is the code type sent for this flow, and the same value is used when checking
+            // the code.
+            JSONObject l = this.activity.api.sendVerCode(this.activity.preferences.getString("USER_TOKEN", ""), "3", this.activity.phone);
+            // A null or empty response sends no message.
+            if (l != null && l.length() > 0) {
+                Message message = new Message();
+                message.what = 1;
+                message.obj = l;
+                this.activity.handler.sendMessage(message);
+                return;
+            }
+            return;
+        }
+        // Only reached when the network check fails.
+        this.activity.handler.sendEmptyMessage(5);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixrenor.caldarex.ui;
+
+import android.view.View;
+
+import com.ixrenor.caldarex.manager.event.CountEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Done button on the final pay-password screen.
+ */
+class ModifyPay3DoneListener implements View.OnClickListener {
+    final Aty_PWD_Modify_Pay3 activity;
+
+    ModifyPay3DoneListener(Aty_PWD_Modify_Pay3 aty_PWD_Modify_Pay3) {
+        this.activity = aty_PWD_Modify_Pay3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CountEvent countEvent = new CountEvent();
+        // Posts a count of 0 on the default bus before closing.
+        countEvent.count = 0;
+        EventBus.getDefault().c(countEvent);
+        this.activity.finish();
+    }
+}

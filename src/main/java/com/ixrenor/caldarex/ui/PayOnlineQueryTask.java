@@ -1,0 +1,41 @@
+package com.ixrenor.caldarex.ui;
+
+import android.os.Message;
+
+import com.caldarex.helper.NetworkChecker;
+
+import org.json.JSONObject;
+
+/**
+ * Background job that fetches the pay types allowed for the current order.
+ */
+class PayOnlineQueryTask implements Runnable {
+    final Aty_PayOnline activity;
+
+    PayOnlineQueryTask(Aty_PayOnline aty_PayOnline) {
+        this.activity = aty_PayOnline;
+    }
+
+    @Override
+    public void run() {
+        // The network is checked before login, so offline users always see the network error.
+        if (new NetworkChecker(this.activity).isNetworkAvailable()) {
+            // An empty stored user name sends what 4 instead of calling the API.
+            if ("".equals(this.activity.preferences.getString("USER_NAME", ""))) {
+                this.activity.handler.sendEmptyMessage(4);
+                return;
+            }
+            JSONObject c = this.activity.api.getPayTypes(this.activity.preferences.getString("USER_TOKEN", ""), this.activity.orderId);
+            // A null or empty response sends no message.
+            if (c != null && c.length() > 0) {
+                Message message = new Message();
+                message.what = 1;
+                message.obj = c;
+                this.activity.handler.sendMessage(message);
+                return;
+            }
+            return;
+        }
+        this.activity.handler.sendEmptyMessage(5);
+    }
+}
