@@ -16,19 +16,16 @@ import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import okhttp3.ab;
-import okhttp3.af;
-import okhttp3.ag;
-import okhttp3.ah;
-import okhttp3.aj;
-import okhttp3.al;
-import okhttp3.ao;
-import okhttp3.ap;
-import okhttp3.aq;
-import okhttp3.at;
-import okhttp3.g;
-import okhttp3.i;
-import okhttp3.z;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,14 +34,14 @@ public final class HttpManager {
     public static String jsonStr;
     private static HttpManager mInstance;
     private static HttpManager mHtppsInstance;
-    private aj mClient;
+    private OkHttpClient mClient;
     Handler mHandler;
 
     private HttpManager(String basicUrl) {
         try {
             URL url = new URL(basicUrl);
             if (url.getProtocol().toLowerCase().equals("http")) {
-                mClient = new aj();
+                mClient = new OkHttpClient();
             } else {
                 mClient = getHttpsOkHttpClient();               // HTTPS 使用默认的证书校验
             }
@@ -113,8 +110,8 @@ public final class HttpManager {
             }
         }
 
-        ao request;
-        ap builder = new ap();
+        Request request;
+        Request.Builder builder = new Request.Builder();
         StringBuilder typeAll = new StringBuilder();
         typeAll.append("application/x.banke.v");
         if (!TextUtils.isEmpty(clientVersion)) {
@@ -122,12 +119,12 @@ public final class HttpManager {
         } else {
             typeAll.append("1");
         }
-        builder.b("Accept", typeAll.append("+json").toString())
-                .b("Content-Type", "application/x-www-form-urlencoded");
-        request = builder.a(urlSB.toString()).b();
-        mClient.a(request).a(new i() {
+        builder.addHeader("Accept", typeAll.append("+json").toString())
+                .addHeader("Content-Type", "application/x-www-form-urlencoded");
+        request = builder.url(urlSB.toString()).build();
+        mClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(g call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // 切换到主线程
                 mHandler.post(new Runnable() {
                     @Override
@@ -140,10 +137,10 @@ public final class HttpManager {
             }
 
             @Override
-            public void onResponse(g call, at response) throws IOException {
-                final String result = response.f().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String result = response.body().string();
 
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     // 切换到主线程
                     mHandler.post(new Runnable() {
                         @Override
@@ -237,9 +234,9 @@ public final class HttpManager {
             }
         }
 
-        ap builder = new ap();
-        at response;
-        ao request;
+        Request.Builder builder = new Request.Builder();
+        Response response;
+        Request request;
         StringBuilder typeAll = new StringBuilder();
         typeAll.append("application/x.banke.v");
         if (!TextUtils.isEmpty(clientVersion)) {
@@ -247,26 +244,26 @@ public final class HttpManager {
         } else {
             typeAll.append("1");
         }
-        builder.b("Accept", typeAll.append("+json").toString())
-                .b("Content-Type", "application/x-www-form-urlencoded");
+        builder.addHeader("Accept", typeAll.append("+json").toString())
+                .addHeader("Content-Type", "application/x-www-form-urlencoded");
 
-        request = builder.a(urlSB.toString()).b();
+        request = builder.url(urlSB.toString()).build();
 
-        response = mClient.a(request).a();
-        String resultStr = response.f().e();
-        if (response.b() != 200) {
+        response = mClient.newCall(request).execute();
+        String resultStr = response.body().string();
+        if (response.code() != 200) {
             // 再次尝试
             JSONObject jsonObject = new JSONObject(resultStr);
 
             if (jsonObject.has("status_code")) {
                 String code = jsonObject.getInt("status_code") + "";
                 if (!code.equals("500")) {// error.code不等于500再次获取
-                    request = builder.a(urlSB.toString()).b();
-                    response = mClient.a(request).a();
-                    if (response.b() != 200) {
+                    request = builder.url(urlSB.toString()).build();
+                    response = mClient.newCall(request).execute();
+                    if (response.code() != 200) {
                         throw new NullPointerException("data is exception");
                     } else {
-                        resultStr = response.f().e();
+                        resultStr = response.body().string();
                     }
                 }
             } else {
@@ -286,15 +283,15 @@ public final class HttpManager {
     }
 
     private void doAsynPost(final int type, final String url, final LinkedHashMap<String, String> params, final HttpCallback callback) {
-        aq requestBody = getPostRequestBody(1, params);
-        ao request;
-        ap builder = new ap();
-        builder.b("Content-Type", "application/x-www-form-urlencoded");
-        request = builder.a(url).a(requestBody).b();
+        RequestBody requestBody = getPostRequestBody(1, params);
+        Request request;
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        request = builder.url(url).post(requestBody).build();
 
-        mClient.a(request).a(new i() {
+        mClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(g call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // 切换到主线程
                 mHandler.post(new Runnable() {
                     @Override
@@ -307,10 +304,10 @@ public final class HttpManager {
             }
 
             @Override
-            public void onResponse(g call, at response) throws IOException {
-                final String result = response.f().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String result = response.body().string();
 
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     // 切换到主线程
                     mHandler.post(new Runnable() {
                         @Override
@@ -358,8 +355,8 @@ public final class HttpManager {
         });
     }
 
-    private aq getPostRequestBody(int type, LinkedHashMap<String, String> params) {
-        aq requestBody = null;
+    private RequestBody getPostRequestBody(int type, LinkedHashMap<String, String> params) {
+        RequestBody requestBody = null;
         if (type == 1) {// JSON 请求体
             JSONObject jsonObject = new JSONObject();
             if (params != null && !params.isEmpty()) {
@@ -373,16 +370,16 @@ public final class HttpManager {
                     }
                 }
             }
-            requestBody = aq.a(af.a("application/json; charset=UTF-8"), encryptionContent(jsonObject.toString()));
+            requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), encryptionContent(jsonObject.toString()));
         } else {
-            final z builder = new z();
+            final FormBody.Builder builder = new FormBody.Builder();
             if (params != null && !params.isEmpty()) {
                 Set<String> keySet = params.keySet();
                 for (String key : keySet) {
-                    builder.a(key, params.get(key));
+                    builder.add(key, params.get(key));
                 }
             }
-            requestBody = builder.a();
+            requestBody = builder.build();
         }
 
         return requestBody;
@@ -405,28 +402,28 @@ public final class HttpManager {
     }
 
     final String doPost(final int type, final String url, final LinkedHashMap<String, String> params) throws IOException, InterruptedException, JSONException {
-        aq requestBody = getPostRequestBody(1, params);
-        at response;
-        ao request;
-        ap builder = new ap();
-        builder.b("Content-Type", "application/x-www-form-urlencoded");
+        RequestBody requestBody = getPostRequestBody(1, params);
+        Response response;
+        Request request;
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
 
-        request = builder.a(url).a(requestBody).b();
-        response = mClient.a(request).a();
+        request = builder.url(url).post(requestBody).build();
+        response = mClient.newCall(request).execute();
 
-        String resultStr = response.f().e();
-        if (response.b() != 200) {
+        String resultStr = response.body().string();
+        if (response.code() != 200) {
             // 再次尝试
             JSONObject jsonObject = new JSONObject(resultStr);
             if (jsonObject.has("status")) {
                 String code = jsonObject.getInt("status") + "";
                 if (!code.equals("422") && !code.equals("500")) {// error.code不等于422和500再次获取
-                    request = builder.a(url).a(requestBody).b();
-                    response = mClient.a(request).a();
-                    if (response.b() != 200) {
+                    request = builder.url(url).post(requestBody).build();
+                    response = mClient.newCall(request).execute();
+                    if (response.code() != 200) {
                         throw new NullPointerException("data is exception");
                     } else {
-                        resultStr = response.f().e();
+                        resultStr = response.body().string();
                     }
                 }
             } else {
@@ -445,15 +442,15 @@ public final class HttpManager {
      */
     public void deleteProdPost(String url, LinkedHashMap<Object, Object> params, HttpCallback callback) {
         JSONObject jsonObject = new JSONObject(params);
-        aq requestBody = aq.a(af.a("application/json; charset=UTF-8"), encryptionContent(jsonObject.toString()));
-        ao request;
-        ap builder = new ap();
-        builder.b("Content-Type", "application/x-www-form-urlencoded");
-        request = builder.a(url).a(requestBody).b();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), encryptionContent(jsonObject.toString()));
+        Request request;
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        request = builder.url(url).post(requestBody).build();
 
-        mClient.a(request).a(new i() {
+        mClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(g call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // 切换到主线程
                 mHandler.post(new Runnable() {
                     @Override
@@ -466,10 +463,10 @@ public final class HttpManager {
             }
 
             @Override
-            public void onResponse(g call, at response) throws IOException {
-                final String result = response.f().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String result = response.body().string();
 
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     // 切换到主线程
                     mHandler.post(new Runnable() {
                         @Override
@@ -520,28 +517,28 @@ public final class HttpManager {
     final String doPost_delete(final int type, final String url, final LinkedHashMap<Object, Object> params) throws IOException, InterruptedException, JSONException {
 
         JSONObject jsonObject = new JSONObject(params);
-        aq requestBody = aq.a(af.a("application/json; charset=UTF-8"), encryptionContent(jsonObject.toString()));
-        at response;
-        ao request;
-        ap builder = new ap();
-        builder.b("Content-Type", "application/x-www-form-urlencoded");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), encryptionContent(jsonObject.toString()));
+        Response response;
+        Request request;
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
 
-        request = builder.a(url).a(requestBody).b();
-        response = mClient.a(request).a();
+        request = builder.url(url).post(requestBody).build();
+        response = mClient.newCall(request).execute();
 
-        String resultStr = response.f().e();
-        if (response.b() != 200) {
+        String resultStr = response.body().string();
+        if (response.code() != 200) {
             // 再次尝试
             JSONObject jsonObject2 = new JSONObject(resultStr);
             if (jsonObject2.has("status")) {
                 String code = jsonObject2.getInt("status") + "";
                 if (!code.equals("422") && !code.equals("500")) {// error.code不等于422和500再次获取
-                    request = builder.a(url).a(requestBody).b();
-                    response = mClient.a(request).a();
-                    if (response.b() != 200) {
+                    request = builder.url(url).post(requestBody).build();
+                    response = mClient.newCall(request).execute();
+                    if (response.code() != 200) {
                         throw new NullPointerException("data is exception");
                     } else {
-                        resultStr = response.f().e();
+                        resultStr = response.body().string();
                     }
                 }
             } else {
@@ -574,31 +571,31 @@ public final class HttpManager {
     }
 
 
-    private static aj getHttpsOkHttpClient() {
+    private static OkHttpClient getHttpsOkHttpClient() {
         // 使用系统默认的证书校验和主机名校验
-        al builder = new al();
-        aj okHttpClient = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient okHttpClient = builder.build();
         return okHttpClient;
     }
 
     public String uploadFile(String url, File file, LinkedHashMap<String, String> params) throws IOException, JSONException {
-        aq fileBody = aq.a(af.a("application/octet-stream"), file);
-        af requestPart = ag.e;
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MediaType requestPart = MultipartBody.FORM;
         // created multi request body
-        ag body = new ah()
-                .a(requestPart)
-                .a(ab.a("Content-Disposition", "form-data; name=\"data\";filename=\"data\""),
+        MultipartBody body = new MultipartBody.Builder()
+                .setType(requestPart)
+                .addPart(Headers.of("Content-Disposition", "form-data; name=\"data\";filename=\"data\""),
                         fileBody)
-                .a();
-        ao request = new ap()
-                .a(url)
-                .a(body)
-                .b("Token", PrefUtil.getString("token"))
-                .b("FileType", "jpg")
-                .b("Content-Type", "multipart/form-data")
-                .b();
-        at response = mClient.a(request).a();
-        String resultStr = response.f().e();
+                .build();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(body)
+                .addHeader("Token", PrefUtil.getString("token"))
+                .addHeader("FileType", "jpg")
+                .addHeader("Content-Type", "multipart/form-data")
+                .build();
+        Response response = mClient.newCall(request).execute();
+        String resultStr = response.body().string();
         JSONObject jsonObject = new JSONObject(resultStr);
         if (jsonObject.has("icon_url")) {
             return jsonObject.getString("icon_url");

@@ -15,14 +15,14 @@ public class ShopApi {
         return Long.valueOf(System.currentTimeMillis() / 1000).toString();
     }
 
-    private String buildRequestBody(String paramFormat) {
+    String buildRequestBody(String paramFormat) {
         return "{\"content\":" + paramFormat
                 + ", \"vcode\":\"" + EncodeUtil.encode(paramFormat + "<VCODE_SALT>")
                 + "\",\"request_time\":\"" + currentTimestamp()
                 + "\",\"v\":\"1.4.5\",\"clientType\":\"android\"}";
     }
 
-    private HttpResponse postRequest(String url, String body) {
+    HttpResponse postRequest(String url, String body) {
         HttpTransport paramTransport = new HttpTransport();
 
         try {

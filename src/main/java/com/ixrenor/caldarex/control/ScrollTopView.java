@@ -2,17 +2,20 @@ package com.ixrenor.caldarex.control;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.method.MovementMethod;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.entity.NoticeItem;
-import com.ixrenor.caldarex.util.DensityUtil;
+import com.caldarex.helper.DensityUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,9 +34,11 @@ public class ScrollTopView extends LinearLayout {
 
 	Handler handler;
 
-	private final int scrollDuration = 6000;
+	final int scrollDuration = 6000;
 
 	private Scroller scroller;
+
+	private MovementMethod movementMethod;
 
 	public ScrollTopView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -66,6 +71,7 @@ public class ScrollTopView extends LinearLayout {
 		}
 		NoticeItem obj = (NoticeItem) items.get(position);
 		item.textView.setText(obj.getText());
+		item.textView.setMovementMethod(movementMethod);
 	}
 
 	private void initScroller() {
@@ -127,5 +133,27 @@ public class ScrollTopView extends LinearLayout {
 				smoothScrollBy(0, itemHeight);
 			}
 		}
+	}
+
+	/** Movement method of the notice rows (e.g. LinkMovementMethod for links in the text). */
+	public void setMovementMethod(MovementMethod movementMethod) {
+		this.movementMethod = movementMethod;
+	}
+
+	/** Sets the notice text as the single row; startScroll() shows it and starts scrolling. */
+	public void setText(CharSequence text) {
+		items = new ArrayList();
+		items.add(new NoticeItem(text));
+	}
+
+	/** Stops any running scroll and puts the view back at its top. */
+	public void init(WindowManager windowManager) {
+		cancelAutoScroll();
+		initScroller();
+		scrollTo(0, 0);
+	}
+
+	public void startScroll() {
+		setData(items);
 	}
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Click handler that closes the given popup whenever its view is clicked.
  */
 class ServicePopupCancelListener implements View.OnClickListener {
-    final ServicePopup dialog;
+    final ServicePhonePopup dialog;
 
-    ServicePopupCancelListener(ServicePopup dialog) {
+    ServicePopupCancelListener(ServicePhonePopup dialog) {
         this.dialog = dialog;
     }
 

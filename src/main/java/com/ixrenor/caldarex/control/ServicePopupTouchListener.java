@@ -10,9 +10,9 @@ import com.ixrenor.caldarex.R;
  * the popup.
  */
 class ServicePopupTouchListener implements View.OnTouchListener {
-    final ServicePopup dialog;
+    final ServicePhonePopup dialog;
 
-    ServicePopupTouchListener(ServicePopup dialog) {
+    ServicePopupTouchListener(ServicePhonePopup dialog) {
         this.dialog = dialog;
     }
 

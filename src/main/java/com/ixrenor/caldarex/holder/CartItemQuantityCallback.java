@@ -66,7 +66,7 @@ import org.json.JSONObject;
                 }
 
                 holder.shopCar.isDelete = false;//状态绑定为正常
-                EventBus.getDefault().c(holder.shopCar);
+                EventBus.getDefault().post(holder.shopCar);
                 countView.setText(quantity + "");
             } else {
                 if (json.has("message")) {

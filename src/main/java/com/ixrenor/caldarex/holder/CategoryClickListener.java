@@ -34,7 +34,7 @@ class CategoryClickListener implements View.OnClickListener {
             {
                 category.isLeft = false;
             }
-            EventBus.getDefault().c(category);
+            EventBus.getDefault().post(category);
         }
     }
 }

@@ -45,7 +45,7 @@ class CheckBoxClickListener implements View.OnClickListener {
                     }
                 }
             }
-            EventBus.getDefault().c(holder.shopCar);
+            EventBus.getDefault().post(holder.shopCar);
         }
         holder.adapter.notifyDataSetChanged();
     }

@@ -35,7 +35,7 @@ class DeleteItemCallback implements HttpCallback {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getInt("status") == 3000) {//请求成功
-                holder.ids.clear();
+                holder.recordIds.clear();
                 holder.carDao.deleteAll();
                 holder.shopCar.isDelete = true;
                 ArrayList <ShopCar> proPro = holder.product.promProducts;//特价商品的商品信息列表
@@ -47,7 +47,7 @@ class DeleteItemCallback implements HttpCallback {
                     }
                 }
                 holder.adapter.removeDataHolder(holder);//移除本项
-                EventBus.getDefault().c(new CouponRefreshEvent());
+                EventBus.getDefault().post(new CouponRefreshEvent());
                 Toast.makeText(context, context.getString(R.string.public_delete_success), Toast.LENGTH_SHORT).show();
             } else {//请求失败
                 Toast.makeText(context, context.getString(R.string.public_delete_lose), Toast.LENGTH_SHORT).show();

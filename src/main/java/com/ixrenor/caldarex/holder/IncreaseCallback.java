@@ -38,7 +38,7 @@ class IncreaseCallback implements HttpCallback {
         JSONObject object = new JSONObject(s);
         if (object.getInt("status")==3000)
         {
-            EventBus.getDefault().d(new ShopCarRefreshEvent());
+            EventBus.getDefault().postSticky(new ShopCarRefreshEvent());
         }
         else if (object.has("message"))
         {

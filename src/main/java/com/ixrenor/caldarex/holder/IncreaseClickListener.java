@@ -49,7 +49,7 @@ class IncreaseClickListener implements View.OnClickListener
         }
         else
         {
-            EventBus.getDefault().c(holder.product);
+            EventBus.getDefault().post(holder.product);
         }
     }
 }

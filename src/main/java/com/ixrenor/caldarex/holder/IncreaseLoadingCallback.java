@@ -37,7 +37,7 @@ class IncreaseLoadingCallback implements HttpCallback {
         JSONObject object = new JSONObject(s);
         if (object.getInt("status") == 3000)
         {
-            EventBus.getDefault().d(new ShopCarRefreshEvent());
+            EventBus.getDefault().postSticky(new ShopCarRefreshEvent());
         }
         else if (object.has("message"))
         {

@@ -39,8 +39,7 @@ public class ShopCarHolder extends DataHolder
 	ProductDetail product;
 	GenericRefreshAdapter adapter;
 	/**
-	 * Ids accumulate across calls and are never removed, so every later delete request resends all
-	 * earlier ids.
+	 * Ids accumulate across calls until a delete succeeds; DeleteItemCallback then clears them.
 	 */
 	ArrayList<String> recordIds = new ArrayList<String>();
 

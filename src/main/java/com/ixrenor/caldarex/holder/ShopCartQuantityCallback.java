@@ -67,7 +67,7 @@ class ShopCartQuantityCallback implements HttpCallback {
                 }
 
                 holder.shopCar.isDelete = false;
-                EventBus.getDefault().c(new ShopCarRefreshEvent());
+                EventBus.getDefault().post(new ShopCarRefreshEvent());
                 countView.setText(quantity + "");
             } else {
                 if (json.has("message")) {

@@ -38,7 +38,7 @@ class StockCheckClickListener implements View.OnClickListener
 		}
 		else
 		{
-			EventBus.getDefault().c(detail);
+			EventBus.getDefault().post(detail);
 		}
 	}
 }

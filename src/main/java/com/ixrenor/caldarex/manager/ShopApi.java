@@ -72,7 +72,7 @@ public class ShopApi {
         	prompt.basePrice = basePrice;
         	prompt.tip = tip;
         	prompt.orderTotal = orderTotal;
-        	EventBus.getDefault().d(prompt);
+        	EventBus.getDefault().postSticky(prompt);
         	
 			shopCarEntity.shopCarList = (ArrayList<ShopCar>) bean.shopCartProducts;
 			if( bean.shopCartProducts == null || bean.shopCartProducts.isEmpty()) {
@@ -164,7 +164,7 @@ public class ShopApi {
                 JSONObject jsonObject = new JSONObject(jsonValue);
 				ProdAllDetails prodAllDetails = new ProdAllDetails();
 				prodAllDetails.total = jsonObject.getString("total");
-				EventBus.getDefault().c(prodAllDetails);
+				EventBus.getDefault().post(prodAllDetails);
 
                 if (bean.products == null || bean.products.isEmpty()) {
                     return null;
@@ -215,7 +215,7 @@ public class ShopApi {
                 JSONObject jsonObject = new JSONObject(jsonValue);
 				ProdAllDetails prodAllDetails = new ProdAllDetails();
 				prodAllDetails.total = jsonObject.getString("total");
-				EventBus.getDefault().c(prodAllDetails);
+				EventBus.getDefault().post(prodAllDetails);
 
                 if (bean.products == null || bean.products.isEmpty()) {
                     return null;

@@ -12,21 +12,23 @@ import android.util.DisplayMetrics;
 
 import com.quavilio.util.LolipopBitmapMemoryCacheSupplier;
 import com.quavilio.util.Tools;
-import com.facebook.imagepipeline.e.i;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.greendao.gen.AppDaoMaster;
 import com.ixrenor.caldarex.greendao.gen.AppDaoSession;
 import com.ixrenor.caldarex.greendao.gen.DatabaseUpgradeHelper;
 import com.igexin.sdk.PushManager;
-import com.nostra13.universalimageloader.a.a.b.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.j;
-import com.nostra13.universalimageloader.core.l;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import okhttp3.al;
+import okhttp3.OkHttpClient;
 
 /**
  * Application subclass that wires up image loading, push, shared preferences and the greenDAO
@@ -49,10 +51,10 @@ public class PushApplication extends Application {
 	private void initImageLoader(Context context) {
 		// Display options with a placeholder drawable, handed to the global loader configuration
 		// below.
-		d_2 options = new f().a(R.drawable.loading_diagram).a();
-		j config = new l(context).a(options).b(5).a(4).a()
-				.a(new c_2()).a(QueueProcessingType.FIFO).b();
-		g.a().a(config);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_diagram).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(options).threadPriority(5).threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.FIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 	
 	private static PushApplication appContext;
@@ -65,19 +67,19 @@ public class PushApplication extends Application {
 	 * Builds the Fresco pipeline config using an OkHttp client, an API-level-aware bitmap memory
 	 * cache and RGB_565 decoding, which takes 2 bytes per pixel instead of 4 for ARGB_8888.
 	 */
-	private i initFresco(Context context) {
-		com.facebook.common.e.b_2 fr = com.facebook.common.e.c_2.a();
+	private ImagePipelineConfig initFresco(Context context) {
+		MemoryTrimmableRegistry fr = NoOpMemoryTrimmableRegistry.getInstance();
 		
 		ApplicationRef ref = new ApplicationRef(this);
 		
-		fr.a(ref);
+		fr.registerMemoryTrimmable(ref);
 		
-		i config = com.facebook.imagepipeline.b.a.a_2.a(context, new al().a())
-			.a(new LolipopBitmapMemoryCacheSupplier(
+		ImagePipelineConfig config = OkHttpImagePipelineConfigFactory.newBuilder(context, new OkHttpClient.Builder().build())
+			.setBitmapMemoryCacheParamsSupplier(new LolipopBitmapMemoryCacheSupplier(
 						(ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)))
-			.a(true).a(fr)
-			.a(Bitmap.Config.RGB_565)
-			.a();
+			.setDownsampleEnabled(true).setMemoryTrimmableRegistry(fr)
+			.setBitmapsConfig(Bitmap.Config.RGB_565)
+			.build();
 		
 		return config;
 	}
@@ -132,8 +134,8 @@ public class PushApplication extends Application {
 		initImageLoader(this);
 		
 		// Fresco has to be initialized with this config before any Drawee view is inflated.
-		i config = initFresco(context);
-		com.facebook.drawee.a.a.c_2.a(this, config);
+		ImagePipelineConfig config = initFresco(context);
+		Fresco.initialize(this, config);
 		
 		appContext = this;
 		initScreenMetrics();
@@ -177,7 +179,7 @@ public class PushApplication extends Application {
 	@Override
 	public void onTerminate() {
 		// onTerminate is only called on emulators, so this shutdown does not run on real devices.
-		g.a().b();
+		ImageLoader.getInstance().destroy();
 		super.onTerminate();
 	}
 	

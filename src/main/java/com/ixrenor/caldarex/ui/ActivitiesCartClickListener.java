@@ -21,7 +21,7 @@ class ActivitiesCartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty stored user name counts as logged out.
-        if (!"".equals(this.activity.preferences.getString("USER_NAME", ""))) {
+        if (!"".equals(this.activity.userPrefs.getString("USER_NAME", ""))) {
             Intent intent = new Intent(this.activity, ShoppingCarActivity.class);
             Bundle bundle = new Bundle();
             // The flag_return extra is passed to the cart screen as a marker.

@@ -47,10 +47,10 @@ class ActivitiesHandler extends Handler {
                             errorMsg = json.getString("error");
                         }
                         if (status == 3000) {
-                            activity.returnLayout.setVisibility(View.VISIBLE);
-                            // On success the return layout is made visible before its cart
+                            activity.cartAnimIcon.setVisibility(View.VISIBLE);
+                            // On success the cart icon is made visible before its cart
                             // animation starts.
-                            activity.returnLayout.startAnimation(activity.cartAnim);
+                            activity.cartAnimIcon.startAnimation(activity.cartAnim);
                         } else if (status == 4002 || status == 9000
                                 || status == 9001) {
 

@@ -26,9 +26,9 @@ class AddressAddTask implements Runnable {
         ShopApi api = new ShopApi();
         // All three indexes must be valid for the current lists. An index left over from a longer
         // list throws IndexOutOfBoundsException here, before any request is sent.
-        String province = activity.provinces.get(activity.provinceIndex).getId();
-        String city = activity.provinces.get(activity.provinceIndex).getCities().get(activity.cityIndex).getId();
-        String district = activity.provinces.get(activity.provinceIndex).getCities().get(activity.cityIndex).getDistricts().get(activity.districtIndex).getId();
+        String province = activity.provinces.get(activity.provinceIndex).getCode();
+        String city = activity.provinces.get(activity.provinceIndex).getCities().get(activity.cityIndex).getCode();
+        String district = activity.provinces.get(activity.provinceIndex).getCities().get(activity.cityIndex).getDistricts().get(activity.districtIndex).getCode();
         // areaName joins the names as "province,city,district". For example, the names A, B and C
         // become "A,B,C".
         String areaName = activity.provinces.get(activity.provinceIndex).getName() + ","

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import com.ixrenor.caldarex.data.region.City;
-import com.ixrenor.caldarex.data.region.Province;
+import com.ixrenor.caldarex.model.area.City;
+import com.ixrenor.caldarex.model.area.Province;
 
 /**
  * Fills the district spinner from the chosen city and saves the city index.
@@ -24,7 +24,7 @@ class AddressCitySelectedListener implements AdapterView.OnItemSelectedListener 
         // Depends on provinceIndex being set by the province listener first.
         activity.districtAdapter = new ArrayAdapter<>(activity, android.R.layout
                         .simple_list_item_1, ((City) ((Province) activity.provinces.get(activity.provinceIndex))
-                        .getCities().get(position)).getName());
+                        .getCities().get(position)).getDistricts());
         activity.districtSpinner.setAdapter(activity.districtAdapter);
         activity.cityIndex = position;
     }

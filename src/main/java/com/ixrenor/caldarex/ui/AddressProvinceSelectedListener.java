@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import com.ixrenor.caldarex.data.region.Province;
+import com.ixrenor.caldarex.model.area.Province;
 
 /**
  * Rebuilds the city spinner for the chosen province and remembers the province index.

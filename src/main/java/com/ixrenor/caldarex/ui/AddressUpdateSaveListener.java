@@ -21,7 +21,7 @@ class AddressUpdateSaveListener implements View.OnClickListener {
         String mobile = activity.telEdit.getText().toString().trim();
         String address = activity.detailEdit.getText().toString();
         int isDefault = 0;
-        if (activity.defaultCheckBox.isChecked()) {
+        if (activity.defaultCheck.isChecked()) {
             isDefault = 1;
         }
         // The indexes are read before validation. A stale cityIndex or districtIndex left after

@@ -28,9 +28,9 @@ class AddressUpdateTask implements Runnable {
         }
         ShopApi api = new ShopApi();
         // Login state and token come from userInfoPrefs. An empty USER_NAME sends what=4.
-        String userName = activity.activity.userInfoPrefs.getString("USER_NAME", "");
+        String userName = activity.activity.userInfo.getString("USER_NAME", "");
         if (!"".equals(userName)) {
-            JSONObject object = api.updateAddress(activity.activity.userInfoPrefs.getString("USER_TOKEN", ""), activity.activity.addressParams, activity.activity.storeId);
+            JSONObject object = api.updateAddress(activity.activity.userInfo.getString("USER_TOKEN", ""), activity.activity.addressParams, activity.activity.storeId);
             // A null response sends no message, so the loading dialog stays open.
             if (object != null) {
                 try {

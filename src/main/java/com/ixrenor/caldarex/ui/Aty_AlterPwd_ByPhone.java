@@ -44,7 +44,7 @@ public class Aty_AlterPwd_ByPhone extends BaseActivity{
 	
 	
 	
-	private void validateInput() {
+	void validateInput() {
 		String newPwd = newPwdEdit.getText().toString();
 		String ConfirmPwd = confirmPwdEdit.getText().toString();
 

@@ -51,8 +51,8 @@ public class Aty_AlterPwd_verifyCode extends BaseActivity{
 			countDownTimer = new CodeCountDownTimer(this, 60000L, 1000L);
 			//监听事件
 			
-			nextButton.setOnClickListener(new NextStepClickListener(this));//下一步
-			sendCodeButton.setOnClickListener( new SendCodeClickListener(this));//发送验证码
+			nextButton.setOnClickListener(new CodeNextClickListener(this));//下一步
+			sendCodeButton.setOnClickListener( new CodeSendClickListener(this));//发送验证码
 			returnText.setOnClickListener(new CodeBackClickListener(this));//返回
 		}
 

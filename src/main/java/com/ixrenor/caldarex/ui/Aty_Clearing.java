@@ -25,7 +25,7 @@ import com.ixrenor.caldarex.control.LoadingDialog;
 import com.ixrenor.caldarex.entity.Balance_Actives_Entity;
 import com.ixrenor.caldarex.entity.ProdsBuyList;
 import com.ixrenor.caldarex.entity.ProdsBuyList_B2C;
-import com.ixrenor.caldarex.helper.dialogs.LoadStaffTypePop;
+import com.ixrenor.caldarex.helper.dialogs.ChooseTypePopup;
 import com.ixrenor.caldarex.listview.adapter.BalanceActiveAdapter;
 import com.ixrenor.caldarex.listview.adapter.BuyProductAdapter;
 import com.ixrenor.caldarex.listview.adapter.ShopCartAdapter;
@@ -53,10 +53,10 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 	private TextView storeNameView;	// 店铺名
 
 	private RadioGroup payTypeGroup;
-	RadioButton orangePayRadio, aliPayRadio, cashRadio, wxPayRadio;
+	RadioButton orangePayButton, alipayButton, codButton, wechatPayButton;
 
 	private CheckBox deliveryTypeCheck;
-	private LinearLayout o2oLayout, b2cLayout;
+	LinearLayout o2oLayout, b2cLayout;
 	LinearLayout storeCollectLayout;
 	RelativeLayout o2oRelative, b2cRelative;
 	// 没有添加地址时
@@ -71,10 +71,11 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 	// 商品列表(o2o/b2c)
 	ListView	o2oListView, b2cListView;
 	BuyProductAdapter o2oAdapter;
-	ArrayList<ProdsBuyList> o2oBuyList = null;
+	ArrayList<ProdsBuyList> o2oProducts = null;
 	ShopCartAdapter b2cAdapter;
-	ArrayList<ProdsBuyList_B2C> b2cBuyList = null;
+	ArrayList<ProdsBuyList_B2C> b2cProducts = null;
 	ListView		   activesListView;	// 其他满足的优惠
+	View goodsLayout, deliveryCouponLayout, b2cAddressTip;
 	BalanceActiveAdapter activesAdapter;
 
 	private SharedPreferences storeSp;// 存储门店Id and name
@@ -82,13 +83,13 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 
 	int[] dataIds, dataNums;
 	private int totalNum;// 购买总数量
-	String couponUseAble;// 优惠券的使用状态
-	String couponUsedFlag = "true";// 是否选中了优惠券
+	String showCoupons;// 优惠券的使用状态
+	String useCoupons = "true";// 是否选中了优惠券
 	String couponDefaultFlag = "true";
 
 	private String deliveryTime;
 
-	String payDialogTag;
+	String totalAmount;
 
 	/** 自提flag;true:到店自取;false:立即送出 */
 	String pickupFlag = "false";
@@ -100,15 +101,18 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 	// b2c收货地址
 	String b2cAddress ;
 	String o2oAddressDetail;
-	String o2oDeliveryId;
-	String b2cDeliveryId;
+	String o2oAddressId;
+	String b2cAddressId;
 	String o2oDeliveryName, o2oDeliveryPhone;
 	String deliveryId;
 	String deliveryPhone;
 	String orderRemark;
 	String couponId;
-	String couponCode;
+	String payPassword;
 	String orderNote = "";// 备注信息
+	String orderSn;
+	String activeSelection = "";
+	String o2oProvince, o2oCity, o2oDistrict, b2cProvince, b2cCity, b2cDistrict;
 
 	ShopApi orderDraft = new ShopApi();
 
@@ -120,7 +124,7 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 
 	PayReq payReq;
 
-	ArrayList<Balance_Actives_Entity> balanceActives = null;
+	ArrayList<Balance_Actives_Entity> actives = null;
 
 	View view1;
 
@@ -136,7 +140,7 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 	Handler handler = new ClearingMessageHandler(this);
 	DialogInterface.OnKeyListener backKeyListener = new ClearingKeyListener(this);
 
-	private ClearingDialog staffLoader;
+	private ClearingDialogCallback staffLoader;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -156,7 +160,7 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 		storeId = storeSp.getString("STORE_ID", "1");
 
 		userInfoSp = this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-		staffLoader = new ClearingDialog(this);
+		staffLoader = new ClearingDialogCallback(this);
 		// Must run before the pickup branch below, which writes to deliveryTypeCheck and
 		// loadStaffTimeView.
 		this.initViews();
@@ -293,10 +297,10 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 		tipsView = (TextView)findViewById(R.id.textView_tips);
 
 		payTypeGroup = (RadioGroup) findViewById(R.id.radio_group);
-		orangePayRadio = (RadioButton) findViewById(R.id.radbtn_orangePay);
-		aliPayRadio = (RadioButton) findViewById(R.id.radbtn_aliPay);
-		cashRadio = (RadioButton) findViewById(R.id.radbtn_cash);
-		wxPayRadio = (RadioButton) findViewById(R.id.radbtn_wxPay);
+		orangePayButton = (RadioButton) findViewById(R.id.radbtn_orangePay);
+		alipayButton = (RadioButton) findViewById(R.id.radbtn_aliPay);
+		codButton = (RadioButton) findViewById(R.id.radbtn_cash);
+		wechatPayButton = (RadioButton) findViewById(R.id.radbtn_wxPay);
 
 		bigCouponsRelative = (RelativeLayout) this.findViewById(R.id.relativeLayout_big_coupons);
 
@@ -310,6 +314,9 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 		activesListView = (ListView) this.findViewById(R.id.listView_actives);
 
 		view1 = findViewById(R.id.View1);
+		goodsLayout = findViewById(R.id.linearLayout_goods);
+		deliveryCouponLayout = findViewById(R.id.relativeLayout_delivery_coupon);
+		b2cAddressTip = findViewById(R.id.textView_b2c_addr_tip);
 
 		loadStaffTimeView = (TextView) findViewById(R.id.activity_clearing_load_staff_time);
 
@@ -328,14 +335,14 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 	 */
 	public void createPwdDialog(View view) {
 
-			if (o2oBuyList.size() > 0 && b2cBuyList.size() > 0) {// 当混购时
+			if (o2oProducts.size() > 0 && b2cProducts.size() > 0) {// 当混购时
 				if (o2oAddress == null && b2cAddress == null) {
 					showToast(this.getString(R.string.order_address_null));
 				} else {
 					checkAndPay();
 				}
 
-			} else if (o2oBuyList.size() > 0 && b2cBuyList.size() <= 0) {// 只有o2o时
+			} else if (o2oProducts.size() > 0 && b2cProducts.size() <= 0) {// 只有o2o时
 
 				if (o2oAddress == null) {
 					showToast(this.getString(R.string.order_check_o2o_address));
@@ -343,7 +350,7 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 					checkAndPay();
 				}
 
-			} else if (o2oBuyList.size() <= 0 && b2cBuyList.size() > 0) {// 只有b2c时
+			} else if (o2oProducts.size() <= 0 && b2cProducts.size() > 0) {// 只有b2c时
 
 				if (b2cAddress == null) {
 					showToast(this.getString(R.string.order_check_b2c_address));
@@ -367,8 +374,8 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 			// The popup receives the current mode and fee; a new choice returns through
 			// onRefreshType.
 			case R.id.activity_clearing_load_staff_type:
-				LoadStaffTypePop ltXP = new LoadStaffTypePop(Aty_Clearing.this, isPickup, staffMoney);
-				ltXP.showAtLocation(this.findViewById(R.id.layout_r1_ClearingActivity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				ChooseTypePopup ltXP = new ChooseTypePopup(Aty_Clearing.this, isPickup, staffMoney);
+				ltXP.showAtLocation((View) this.findViewById(R.id.layout_r1_ClearingActivity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			case R.id.checkBox_isuse_coupons:// 切换是否使用优惠券后重新加载
 				loadPayInfo();
@@ -394,8 +401,8 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 	@Override
 	protected Dialog onCreateDialog(int flag)
 	{
-		// Every dialog id gets the same dialog built from staffLoader and payDialogTag.
-		return DialogListener.createDialog(this, this.staffLoader,payDialogTag);
+		// Every dialog id gets the same dialog built from staffLoader and totalAmount.
+		return DialogListener.show(this, this.staffLoader,totalAmount);
 	}
 
 	@Override
@@ -417,10 +424,10 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onPrepareDialog(int dialogNum, Dialog dialog) {
 
-		// Closes any earlier dialog under payDialogTag before dialog 1 is prepared again.
-		DialogListener.dismissDialog(payDialogTag);
+		// Shows the current totalAmount in the dialog, which is built only once, before dialog 1 is prepared again.
+		DialogListener.setPrice(totalAmount);
 		if (dialogNum == 1) {
-			staffLoader.listener.onPrepare();
+			staffLoader.listener.syncState();
 		}
 	}
 
@@ -457,7 +464,7 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 		StatService.onPageStart(this, this.getString(R.string.clearing_submit_order));
 	}
 
-	public static boolean isContains(String stars, String word) {
+	public static boolean containsText(String stars, String word) {
 		// Throws NullPointerException when stars is null.
 		return stars.contains(word);
 	}
@@ -465,14 +472,14 @@ public class Aty_Clearing extends BaseActivity implements View.OnClickListener
 	/**
 	 * orderSn is not used; the runnable reads what it needs from the activity.
 	 */
-	final void startStaffLoad(String orderSn) {
+	final void payByWechat(String orderSn) {
 
 		new Thread(new PayQueryRunnable(this)).start();
 	}
 
-	final void startPayCheck(String orderSn) {
+	final void payByAlipay(String orderSn) {
 
-		PayCheckRunnable payCheckRunnable = new PayCheckRunnable(this);
+		ClearingPayCheckTask payCheckRunnable = new ClearingPayCheckTask(this);
 		new Thread(payCheckRunnable).start();
 	}
 }

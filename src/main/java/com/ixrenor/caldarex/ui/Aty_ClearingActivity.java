@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.api.OrderApi;
 import com.ixrenor.caldarex.control.LoadingDialog;
-import com.ixrenor.caldarex.control.PayDialogFactory;
-import com.ixrenor.caldarex.view.adapter.CartAdapter;
+import com.ixrenor.caldarex.control.DialogListener;
+
 import com.ixrenor.caldarex.view.adapter.ProductAdapter;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class Aty_ClearingActivity extends BaseActivity implements View.OnClickLi
 
 	private TextView storeNameView;//超市名称view
 	
-	private PayDialogController payDialog;
+	PayDialogController payDialog;
 
 	TextView actualPayView;//实际付款金额view
 	TextView orderTotalView;//订单总额view
@@ -111,13 +111,13 @@ public class Aty_ClearingActivity extends BaseActivity implements View.OnClickLi
 
 	ArrayList activeItems = null;
 	
-	CartAdapter cartAdapter;
+	CartItemAdapter cartAdapter;
 	
 	ProductAdapter productAdapter;
 	
 	//微信支付相关
-	final com.d.a.b.g.a_2 imageDisplay=com.d.a.b.g.c.a(Aty_ClearingActivity.this,"");
-	com.d.a.b.f.a_2 imageListener;
+	final com.tencent.mm.sdk.openapi.IWXAPI imageDisplay=com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(Aty_ClearingActivity.this,"");
+	com.tencent.mm.sdk.modelpay.PayReq imageListener;
 
 	/**
 	 * 描述：查看订单条目
@@ -236,7 +236,7 @@ public class Aty_ClearingActivity extends BaseActivity implements View.OnClickLi
 
 		if(addressId == null){//没有客户地址
 
-			showTip(getString(R.string.order_check_address));
+			showToast(getString(R.string.order_check_address));
 
 		}else{//有客户地址
 			String orderPrice = payPriceView.getText().toString().replace("","");
@@ -256,19 +256,19 @@ public class Aty_ClearingActivity extends BaseActivity implements View.OnClickLi
 				if(payType == 1){//现金支付,直接提交订单
 					submitOrder();
 				}else{
-					showTip(getString(R.string.order_count_money));
+					showToast(getString(R.string.order_count_money));
 
 				}
 
 			}else if(payType == 6){//微信支付
 				
 				//判断是否安装微信
-				if(imageDisplay.a()){
+				if(imageDisplay.isWXAppInstalled()){
 
 					submitOrder();
 
 				}else{
-					this.showTip(getString(R.string.order_check_wxapp));
+					this.showToast(getString(R.string.order_check_wxapp));
 				}
 
 			}else{//可用支付
@@ -380,15 +380,15 @@ public class Aty_ClearingActivity extends BaseActivity implements View.OnClickLi
 		//加载订单
 		showLoadingAndLoad();
 		
-		imageDisplay.a("");
+		imageDisplay.registerApp("");
 		
-		imageListener=new com.d.a.b.f.a_2();
+		imageListener=new com.tencent.mm.sdk.modelpay.PayReq();
 	}
 
 	
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		return PayDialogFactory.createDialog(this, payDialog,dialogMessage);
+		return DialogListener.show(this, payDialog,dialogMessage);
 	}
 	
 
@@ -397,7 +397,7 @@ public class Aty_ClearingActivity extends BaseActivity implements View.OnClickLi
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		if(id == 1){
 			//密码输入框
-			payDialog.passwordInput.clear();
+			payDialog.passwordInput.clearInputs();
 		}
 	}
 	

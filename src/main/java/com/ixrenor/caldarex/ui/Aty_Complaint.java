@@ -39,7 +39,7 @@ public class Aty_Complaint extends BaseActivity
 	Handler handler = new ComplaintHandler(this);
 
 	// 获取投诉类型
-	Runnable loadOptionsTask = new ComplaintOptionsTask(this);
+	Runnable loadOptionsTask = new ComplaintLoadTask(this);
 
 	// 提交投诉内容
 	Runnable submitTask = new ComplaintSubmitTask(this);

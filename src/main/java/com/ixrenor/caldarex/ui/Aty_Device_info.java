@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixrenor.caldarex.R;
 
-public class Aty_Device_info extends cn.jpush.android.b.d implements View.OnClickListener {
+public class Aty_Device_info extends cn.jpush.android.api.InstrumentedActivity implements View.OnClickListener {
 	
 	
 	private EditText resultView;

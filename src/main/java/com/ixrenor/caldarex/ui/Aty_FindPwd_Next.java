@@ -71,7 +71,7 @@ public class Aty_FindPwd_Next extends BaseActivity {
 		});
 
 		//获取验证码倒计时控制器
-		codeTimer = new VerifyCodeTimer(this, 60 * 1000, 1000);
+		codeTimer = new FindPwdNextTimer(this, 60 * 1000, 1000);
 	}
 
 

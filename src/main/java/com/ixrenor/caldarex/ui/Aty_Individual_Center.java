@@ -90,7 +90,7 @@ public class Aty_Individual_Center extends BaseActivity{
 
 			case R.id.layout_About_us://关于我们
 				
-				startActivity(new Intent(Aty_Individual_Center.this, Aty_About_us.class));
+				startActivity(new Intent(Aty_Individual_Center.this, Aty_About_Us.class));
 				
 				break;
 				

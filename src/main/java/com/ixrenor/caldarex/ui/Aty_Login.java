@@ -75,9 +75,9 @@ public class Aty_Login extends BaseActivity {
 				finish();
 			}
 		}
-		rememberCheck.setOnCheckedChangeListener(new SaveAccountListener(this));
-		autoLoginCheck.setOnCheckedChangeListener(new AutoLoginListener(this));
-		pwdDisplayCheck.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+		rememberCheck.setOnCheckedChangeListener(new LoginSaveAccountListener(this));
+		autoLoginCheck.setOnCheckedChangeListener(new LoginAutoLoginListener(this));
+		pwdDisplayCheck.setOnCheckedChangeListener(new LoginPasswordVisibilityListener(this));
 	}
 
 	protected void onRestart() {

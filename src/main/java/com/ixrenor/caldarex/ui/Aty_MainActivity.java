@@ -33,10 +33,10 @@ import com.ixrenor.caldarex.api.OrderApi;
 import com.ixrenor.caldarex.control.LoadingDialog;
 import com.ixrenor.caldarex.control.MyGridView;
 import com.ixrenor.caldarex.control.ScrollTopView;
-import com.ixrenor.caldarex.entity.ActivityProduct;
-import com.ixrenor.caldarex.entity.FashionTheme;
+import com.ixrenor.caldarex.entity.Activities;
+import com.ixrenor.caldarex.entity.FashionThemes;
 import com.ixrenor.caldarex.entity.Notice;
-import com.ixrenor.caldarex.entity.RecommendProduct;
+import com.ixrenor.caldarex.entity.Recommends;
 import com.ixrenor.caldarex.view.adapter.ProductAdapter;
 import com.ixrenor.caldarex.view.adapter.RecommendAdapter;
 import com.ixrenor.caldarex.view.adapter.ThemeAdapter;
@@ -173,7 +173,7 @@ public class Aty_MainActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onClick(View arg0) 
 			{
-				Intent startIntent=new Intent(Aty_MainActivity.this,com.ixrenor.caldarex.ui.Aty_MainSearchProduct.class);
+				Intent startIntent=new Intent(Aty_MainActivity.this,com.ixrenor.caldarex.ui.Aty_SearchPage.class);
 				Aty_MainActivity.this.startActivityForResult(startIntent, 1000);
 			}
 		});
@@ -201,7 +201,7 @@ public class Aty_MainActivity extends BaseActivity implements View.OnClickListen
 			{
 				case 1:
 				{	
-					list3 = (ArrayList<FashionTheme>)msg.obj;
+					list3 = (ArrayList<FashionThemes>)msg.obj;
 					if(list3.size()>0)
 					{
 						themeAdapter = new ThemeAdapter(Aty_MainActivity.this, list3);
@@ -230,7 +230,7 @@ public class Aty_MainActivity extends BaseActivity implements View.OnClickListen
 				}
 				case 3:
 				{
-					list5 =(ArrayList<RecommendProduct>)msg.obj;
+					list5 =(ArrayList<Recommends>)msg.obj;
 					
 					if(list5.size()>0){
 						recommendAdapter = new RecommendAdapter(Aty_MainActivity.this, list5);
@@ -248,7 +248,7 @@ public class Aty_MainActivity extends BaseActivity implements View.OnClickListen
 				}
 				case 4:
 				{
-					list6 =(ArrayList<ActivityProduct>)msg.obj;
+					list6 =(ArrayList<Activities>)msg.obj;
 					if(list6.size()>0)
 					{
 					    productAdapter = new ProductAdapter(Aty_MainActivity.this, list6,screenWidth,screenHeight);

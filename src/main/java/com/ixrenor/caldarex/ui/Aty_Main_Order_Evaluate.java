@@ -30,9 +30,9 @@ public class Aty_Main_Order_Evaluate extends BaseActivity{
 	ProductGridAdapter productAdapter;
 	private TextView returnView;
 	private TextView submitView;
-	ArrayList<Product_GridView> products = null;
-	Handler handler = new OrderEvaluateHandler(this);
-	Runnable loadRunnable = new SubmitEvaluateTask(this);
+	ArrayList<Product_GridView> productList = null;
+	Handler uiHandler = new OrderEvaluateHandler(this);
+	Runnable submitTask = new SubmitEvaluateTask(this);
 	String storeId;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ public class Aty_Main_Order_Evaluate_Picture extends BaseActivity{
 	String storeId;
 	String orderSN;
 	ShopApi apiClient = new ShopApi();
-	Runnable submitRunnable = new SessionCheckTask(this);
+	Runnable uploadTask = new SessionCheckTask(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);

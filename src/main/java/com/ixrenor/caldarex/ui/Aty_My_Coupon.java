@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.api.OrderApi;
-import com.ixrenor.caldarex.control.ListLoadListener;
+import com.ixrenor.caldarex.control.PullRefreshListener;
 import com.ixrenor.caldarex.control.LoadingDialog;
 import com.ixrenor.caldarex.control.myListView;
 import com.ixrenor.caldarex.entity.Coupon;
-import com.ixrenor.caldarex.util.NetworkChecker;
+import com.caldarex.helper.NetworkChecker;
 import com.ixrenor.caldarex.view.adapter.CouponAdapter;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Aty_My_Coupon extends BaseActivity implements ListLoadListener
+public class Aty_My_Coupon extends BaseActivity implements PullRefreshListener
 {
 	private TextView returnText;
 	private RelativeLayout nullLayout;
@@ -158,7 +158,7 @@ public class Aty_My_Coupon extends BaseActivity implements ListLoadListener
          NetworkChecker internetChecker= new NetworkChecker(Aty_My_Coupon.this);
          if (!internetChecker.isNetworkAvailable())
          {
-        	 showMessage(getString(R.string.public_network_error));
+        	 showToast(getString(R.string.public_network_error));
          }
          else
          {
@@ -191,11 +191,11 @@ public class Aty_My_Coupon extends BaseActivity implements ListLoadListener
                      }
                      else if(status == 4002 || status == 9000 || status == 9001)
                      {
-                    	 showMessage(getString(R.string.public_token_exception));
+                    	 showToast(getString(R.string.public_token_exception));
                      }
                      else
                      {
-                    	 showMessage(error);
+                    	 showToast(error);
                      }
             	 }
             	 catch (JSONException e) {
@@ -204,7 +204,7 @@ public class Aty_My_Coupon extends BaseActivity implements ListLoadListener
              }
              else
              {
-            	 showMessage(getString(R.string.public_token_exception));
+            	 showToast(getString(R.string.public_token_exception));
              }
              isSuccess = true;
          }

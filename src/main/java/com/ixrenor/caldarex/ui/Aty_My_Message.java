@@ -14,11 +14,11 @@ import android.widget.Toast;
 
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.api.OrderApi;
-import com.ixrenor.caldarex.control.ListLoadListener;
+import com.ixrenor.caldarex.control.PullRefreshListener;
 import com.ixrenor.caldarex.control.LoadingDialog;
 import com.ixrenor.caldarex.control.myListView;
 import com.ixrenor.caldarex.entity.MessageInfo;
-import com.ixrenor.caldarex.util.NetworkChecker;
+import com.caldarex.helper.NetworkChecker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  *功能:我的消息
  *
  */
-public class Aty_My_Message extends BaseActivity implements ListLoadListener
+public class Aty_My_Message extends BaseActivity implements PullRefreshListener
 {
 		
 	myListView messageList;
@@ -51,6 +51,11 @@ public class Aty_My_Message extends BaseActivity implements ListLoadListener
 	protected int page = 1;
 	protected JSONObject messageJson;
 	protected JSONArray messages;
+	
+	@Override
+	protected void initViews()
+	{
+	}
 	
 	final void setupList()
 	{
@@ -120,7 +125,7 @@ public class Aty_My_Message extends BaseActivity implements ListLoadListener
          NetworkChecker internetChecker= new NetworkChecker(Aty_My_Message.this);
          if (!internetChecker.isNetworkAvailable())
          {
-        	 showMessage(getString(R.string.public_network_error));
+        	 showToast(getString(R.string.public_network_error));
          }
          else
          {
@@ -136,7 +141,7 @@ public class Aty_My_Message extends BaseActivity implements ListLoadListener
 			             messages = messageJson.getJSONArray("list");
 						if(total==0)
 						{
-							showMessage(getString(R.string.public_nodata));
+							showToast(getString(R.string.public_nodata));
 						}
 						else
 		     			{
@@ -149,7 +154,7 @@ public class Aty_My_Message extends BaseActivity implements ListLoadListener
 			}
 			else
 			{
-				showMessage(getString(R.string.public_nodata));
+				showToast(getString(R.string.public_nodata));
 			}
          }
          return isSuccess;

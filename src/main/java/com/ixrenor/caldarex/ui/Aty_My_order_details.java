@@ -14,10 +14,9 @@ import android.widget.TextView;
 
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.api.OrderApi;
-import com.ixrenor.caldarex.util.ImageLoader;
-import com.ixrenor.caldarex.util.NetworkChecker;
-import com.ixrenor.caldarex.util.OrderCache;
-import com.ixrenor.caldarex.control.ListLoadListener;
+import com.caldarex.helper.AsyncImageLoader;
+import com.caldarex.helper.NetworkChecker;
+import com.ixrenor.caldarex.control.PullRefreshListener;
 import com.ixrenor.caldarex.control.myListView;
 import com.ixrenor.caldarex.entity.OrderProduct;
 
@@ -31,14 +30,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Aty_My_order_details extends BaseActivity implements ListLoadListener{
+public class Aty_My_order_details extends BaseActivity implements PullRefreshListener{
 
 	private LinearLayout returnLayout;
 	private TextView stateView,orderNumberView,timeView,sumPriceView,deleteOrderView;
 	private String orderState,orderNumber,orderTime,sumPrice;
 	OrderDetailAdapter adapter;
-	private OrderCache dataHelper;
-	ImageLoader loadingHelper;
+	private OrderApi dataHelper;
+	AsyncImageLoader loadingHelper;
 	List products = new ArrayList();
 	myListView listView;
 	Handler handler = new OrderDetailHandler(this);
@@ -54,8 +53,8 @@ public class Aty_My_order_details extends BaseActivity implements ListLoadListen
 	private String storeId;
 
 	final void setupList() {
-		this.dataHelper = new OrderCache();
-		this.loadingHelper = new ImageLoader();
+		this.dataHelper = new OrderApi();
+		this.loadingHelper = new AsyncImageLoader();
 		this.listView = (myListView) this.findViewById(R.id.myLstView);
 		this.listView.setDivider(null);
 		this.listView.setPullLoadEnable(true);
@@ -129,7 +128,7 @@ public class Aty_My_order_details extends BaseActivity implements ListLoadListen
 
 		NetworkChecker networkChecker = new NetworkChecker(this);
 		if (!networkChecker.isNetworkAvailable()) {// 网络不可用
-			showMessage(getString(R.string.public_network_error));
+			showToast(getString(R.string.public_network_error));
 			return false;
 		}
 
@@ -142,13 +141,13 @@ public class Aty_My_order_details extends BaseActivity implements ListLoadListen
 		String savedToken = "";
 		if (!"".equals(orderNumber)) {
 			if("".equals(userSettings.getString("USER_NAME", ""))){
-				showMessage(getString(R.string.public_token_exception));
+				showToast(getString(R.string.public_token_exception));
 			}else{
 				savedToken = userSettings.getString("USER_TOKEN", "");
 				this.response = orderApi.getOrderDetail(savedToken, orderNumber, begin,
 					end,storeId);
 			if (this.response == null) {
-				showMessage(getString(R.string.public_nodata));
+				showToast(getString(R.string.public_nodata));
 				return false;
 			}
 			String error = "";
@@ -163,9 +162,9 @@ public class Aty_My_order_details extends BaseActivity implements ListLoadListen
 				this.orders = this.response.getJSONArray("orders");
 				} else if ((status == 4002) || (status == 9000) || (status == 9001)) {
 					// token失效
-					showMessage(getString(R.string.public_token_exception));
+					showToast(getString(R.string.public_token_exception));
 				} else {
-					showMessage(error);
+					showToast(error);
 				}
 			} catch (JSONException e) {
 				return false;
@@ -223,7 +222,7 @@ public class Aty_My_order_details extends BaseActivity implements ListLoadListen
 			this.stateView.setText(orderState);
 			this.sumPriceView.setText(sumPrice);
 		} else {
-			showMessage(getString(R.string.public_illegal_request));
+			showToast(getString(R.string.public_illegal_request));
 
 		}
 		

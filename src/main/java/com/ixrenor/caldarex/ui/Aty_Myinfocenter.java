@@ -118,7 +118,7 @@ public class Aty_Myinfocenter extends BaseActivity {
 			break;
 		case R.id.linearlayou_my_address:// 收货地址管理
 			if("".equals(this.loginSettings.getString("USER_NAME", ""))){
-				showMessage(getString(R.string.mycenter_no_login));
+				showToast(getString(R.string.mycenter_no_login));
 				
 			}else{
 			startActivity(new Intent(this,
@@ -132,7 +132,7 @@ public class Aty_Myinfocenter extends BaseActivity {
 			break;
 		case R.id.linearLayout_coupons:// 优惠券
 			if("".equals(this.loginSettings.getString("USER_NAME", ""))){
-				showMessage(getString(R.string.mycenter_no_login));
+				showToast(getString(R.string.mycenter_no_login));
 				
 			}else{
 				startActivity(new Intent(this, Aty_My_Coupon.class));     		
@@ -140,7 +140,7 @@ public class Aty_Myinfocenter extends BaseActivity {
 			break;
 		case R.id.linearLayout_my_order_click:
 			if("".equals(this.loginSettings.getString("USER_NAME", ""))){
-				showMessage(getString(R.string.mycenter_no_login));
+				showToast(getString(R.string.mycenter_no_login));
 				
 			}else{
 				Intent intent = new Intent(this,
@@ -155,7 +155,7 @@ public class Aty_Myinfocenter extends BaseActivity {
 			break;
 		case R.id.textView_waitPay:// 待付款
 			if("".equals(this.loginSettings.getString("USER_NAME", ""))){
-				showMessage(getString(R.string.mycenter_no_login));
+				showToast(getString(R.string.mycenter_no_login));
 				
 			}else{
 				Intent intent = new Intent(this,
@@ -170,7 +170,7 @@ public class Aty_Myinfocenter extends BaseActivity {
 			break;
 		case R.id.textView_waitDelivery:// 待发货
 			if("".equals(this.loginSettings.getString("USER_NAME", ""))){
-				showMessage(getString(R.string.mycenter_no_login));
+				showToast(getString(R.string.mycenter_no_login));
 				
 			}else{
 				Intent intent = new Intent(this,
@@ -186,7 +186,7 @@ public class Aty_Myinfocenter extends BaseActivity {
 		case R.id.textView_deliveryIng:// 配送中
 			
 			if("".equals(this.loginSettings.getString("USER_NAME", ""))){
-				showMessage(getString(R.string.mycenter_no_login));
+				showToast(getString(R.string.mycenter_no_login));
 				
 			}else{
 				Intent intent = new Intent(this,
@@ -200,7 +200,7 @@ public class Aty_Myinfocenter extends BaseActivity {
 			break;
 		case R.id.linearLayout_my_member_code:// 会员码
 			if("".equals(this.loginSettings.getString("USER_NAME", ""))){
-				showMessage(getString(R.string.mycenter_no_login));
+				showToast(getString(R.string.mycenter_no_login));
 				
 			}else{
 			startActivity(new Intent(this,

@@ -26,7 +26,7 @@ public class Aty_Open_BannerWeb extends BaseActivity {
 	private SharedPreferences userPrefs;
 
 	public static Activity activity;
-	private String url;
+	String url;
 	private String title = "";
 	private TextView titleView;
 	String taskId;

@@ -21,7 +21,7 @@ import com.ixrenor.caldarex.R;
 public class Aty_OrangePay extends BaseActivity {
 
 
-    Intent intent;
+    Intent tabIntent;
     SharedPreferences userPrefs;
     private SharedPreferences defaultPrefs;
     String storeId;

@@ -57,7 +57,7 @@ public class Aty_Order_Details extends BaseActivity {
 
     TextView expressCompanyView;
     TextView expressNumberView;
-    TextView evaluateView;
+    TextView evaluateButton;
 
     //取消的原因
     TextView cancelReasonView;
@@ -65,8 +65,8 @@ public class Aty_Order_Details extends BaseActivity {
     //优惠券的备注
     TextView couponReasonView;
 
-    RelativeLayout nullExpressLayout;
-    RelativeLayout expressLayout;
+    RelativeLayout deliveryEmptyLayout;
+    RelativeLayout deliveryInfoLayout;
 
     //取消的原因
     RelativeLayout cancelReasonLayout;
@@ -75,7 +75,7 @@ public class Aty_Order_Details extends BaseActivity {
     RelativeLayout couponReasonLayout;
 
     MyListViewForScrollView listView;
-    GoodsAdapter timelineAdapter;
+    GoodsAdapter goodsAdapter;
 
     HorizontalListView statusListView;
     OrderStatusAdapter statusAdapter;
@@ -119,11 +119,11 @@ public class Aty_Order_Details extends BaseActivity {
     /**
      * Both lists stay null until the loaders fill them.
      */
-    List<OrderStatus_TimeLine_Entity> timeLines = null;
+    List<OrderStatus_TimeLine_Entity> statusList = null;
 
-    List<ProdsList> products = null;
+    List<ProdsList> goodsList = null;
 
-    ShopApi apiClient = new ShopApi();
+    ShopApi shopApi = new ShopApi();
 
     //线程中用这个Handler捕获
     Handler handler = new OrderDetailsHandler(this);
@@ -164,15 +164,15 @@ public class Aty_Order_Details extends BaseActivity {
         expressCompanyView = (TextView) findViewById(R.id.textView_express_company);
         expressNumberView = (TextView) findViewById(R.id.textView_express_number);
 
-        evaluateView = (TextView) findViewById(R.id.textView_go_evaluate);
+        evaluateButton = (TextView) findViewById(R.id.textView_go_evaluate);
 
         cancelReasonView = (TextView) findViewById(R.id.textView_cancel_reason);
         couponReasonView = (TextView) findViewById(R.id.textView_coupon_reason);
         listView = (MyListViewForScrollView) findViewById(R.id.myListView);
         statusListView = (HorizontalListView) findViewById(R.id.horizontalLV_status);
         statusLayout = (LinearLayout) findViewById(R.id.linearLayout_status);
-        nullExpressLayout = (RelativeLayout) findViewById(R.id.relativeLayout_null_express);
-        expressLayout = (RelativeLayout) findViewById(R.id.relativeLayout4);
+        deliveryEmptyLayout = (RelativeLayout) findViewById(R.id.relativeLayout_null_express);
+        deliveryInfoLayout = (RelativeLayout) findViewById(R.id.relativeLayout4);
         cancelReasonLayout = (RelativeLayout) findViewById(R.id.relativeLayout_cancel_reason);
         couponReasonLayout = (RelativeLayout) findViewById(R.id.relativeLayout_coupon_reason);
 
@@ -210,7 +210,7 @@ public class Aty_Order_Details extends BaseActivity {
             case R.id.imageView_Phone:
                 // Each tap creates a new popup, anchored at the bottom centre of the main layout.
                 phoneLayoutHolder = new ServicePhonePopup(Aty_Order_Details.this, phoneClickListener);
-                phoneLayoutHolder.showAtLocation(Aty_Order_Details.this.findViewById(R.id.relativeLayoutMain), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                phoneLayoutHolder.showAtLocation((View) Aty_Order_Details.this.findViewById(R.id.relativeLayoutMain), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             //评论
             case R.id.textView_go_evaluate:

@@ -39,9 +39,9 @@ public class Aty_Order_Details_Evaluate extends BaseActivity {
     EditText contentEdit;
     MyListViewForScrollView listView;
     //商品适配器
-    ProductCommentAdapter productAdapter;
-    String[] ratingLabels;
-    List<ProdsList> products = null;
+    ProductCommentAdapter commentAdapter;
+    String[] evaluateTags;
+    List<ProdsList> evaluateProducts = null;
 
     ShopApi apiClient = new ShopApi();
 

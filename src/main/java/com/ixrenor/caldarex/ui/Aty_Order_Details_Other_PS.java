@@ -32,9 +32,9 @@ public class Aty_Order_Details_Other_PS extends BaseActivity {
     TextView sourceView;
     TextView numberView;
     private TextView statusView;
-    private TextView phoneView;
+    TextView phoneView;
     ListView logisticsList;
-    ExpressAdapter logisticsAdapter;
+    ExpressAdapter expressAdapter;
     /**
      * The list starts empty, so the adapter has a list to hold before any tracking entries load.
      */

@@ -23,7 +23,7 @@ public class Aty_Order_Evaluate extends BaseActivity{
 	
 	Handler handler=new EvaluateHandler(this);
 	Runnable submitTask=new EvaluateSubmitTask(this);
-	private void initViews(){
+	protected void initViews(){
 		this.serviceRating=(RatingBar)this.findViewById(R.id.ratingBar1);
 		this.qualityRating=(RatingBar)this.findViewById(R.id.ratingBar2);
 		this.deliveryRating=(RatingBar)this.findViewById(R.id.ratingBar3);

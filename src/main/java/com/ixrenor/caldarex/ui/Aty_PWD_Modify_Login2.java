@@ -22,7 +22,7 @@ public class Aty_PWD_Modify_Login2 extends BaseActivity {
 	String verCode, storeId;
 	EditText pwdEdit, confirmPwdEdit;
 	Button submitButton;
-	private String newPwd;
+	String newPwd;
 	private CheckBox showPwdCheck, showConfirmPwdCheck;
 	String confirmPwd;
 	SharedPreferences userPrefs = null;

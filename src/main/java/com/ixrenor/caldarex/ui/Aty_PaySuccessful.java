@@ -20,7 +20,7 @@ import com.ixrenor.caldarex.manager.event.CountEvent;
 import com.ixrenor.caldarex.module.GenericActivity;
 import com.ixrenor.caldarex.module.home.ProdClassilyListFragment;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public class Aty_PaySuccessful extends BaseActivity {
                 switch (cont) {
                     case "caldarex://home":
                         // Throws if Aty_Open_BannerWeb has not set its static instance.
-                        Aty_Open_BannerWeb.instance.finish();
+                        Aty_Open_BannerWeb.activity.finish();
                         break;
                     case "caldarex://productList":
                         SharedPreferences radioId = getSharedPreferences(
@@ -140,7 +140,7 @@ public class Aty_PaySuccessful extends BaseActivity {
     private void finishWithRefresh() {
         CountEvent countEvent = new CountEvent();
         countEvent.count = 0;
-        c_2.a().c(countEvent);
+        EventBus.getDefault().post(countEvent);
         finish();
     }
 
@@ -203,7 +203,7 @@ public class Aty_PaySuccessful extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             CountEvent countEvent = new CountEvent();
             countEvent.count = 0;
-            c_2.a().c(countEvent);
+            EventBus.getDefault().post(countEvent);
             finish();
         }
 

@@ -105,6 +105,13 @@ public class Aty_Prod_Details extends BaseActivity implements PullRefreshListene
 	String isMultiSpec;
 	String productIntro;
 	String productDetailUrl;
+	String imagesUrl;// 商品图片
+	String price;// 最低价格
+	String maxPrice;// 最高价格
+	String stockLabel;// 库存
+	String attrDetail;// 规格 json
+	String promName;// 促销名称
+	String promTag;// 促销图标
 
 	// 评论
 	List<ProdEvalList> evalList = new ArrayList<ProdEvalList>();
@@ -116,14 +123,14 @@ public class Aty_Prod_Details extends BaseActivity implements PullRefreshListene
 	protected JSONObject responseJson;
 
 	// 商品详情载入线程
-	Runnable detailsTask = new ProdDetailsTask(this);
+	Runnable detailsTask = new ProdDetailsLoadTask(this);
 
-	Runnable evalsTask = new ProdEvalsTask(this);
+	Runnable evalsTask = new ProdDetailsTrackTask(this);
 
 	/*
 	 * 加载对话框的按键监听
 	 */
-	private DialogInterface.OnKeyListener keyListener = new ProdDialogKeyListener(this);
+	private DialogInterface.OnKeyListener keyListener = new ProdDetailsKeyListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -144,8 +151,8 @@ public class Aty_Prod_Details extends BaseActivity implements PullRefreshListene
 		userSpPrefs = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		initViews();
 		Bundle bundle = this.getIntent().getExtras();
-		// Reviews are fetched only when the intent carries extras. Product details are loaded
-		// below either way.
+		// The push task id is reported only when the intent carries extras. Product details are
+		// loaded below either way.
 		if (bundle != null) {
 			// Stays 0 when the extra is absent, and every later request then uses product id 0.
 			prodId = bundle.getInt("prod_id", prodId);
@@ -157,7 +164,7 @@ public class Aty_Prod_Details extends BaseActivity implements PullRefreshListene
 		checkNetworkAndLoad();
 
 		cartAnim = AnimationUtils.loadAnimation(this, R.anim.cart_anim);
-		cartAnim.setAnimationListener(new CartAnimListener(this));
+		cartAnim.setAnimationListener(new ProdDetailsAnimationListener(this));
 	}
 
 	/**
@@ -347,7 +354,7 @@ public class Aty_Prod_Details extends BaseActivity implements PullRefreshListene
 	@Override
 	public void onLoadMore() {
 		// Delayed 1 s on the UI handler. The pull-to-refresh callbacks use the same delay.
-		uiHandler.postDelayed(new ProdLoadMoreRunnable(this), 1000);
+		uiHandler.postDelayed(new ProdDetailsRefreshTask(this), 1000);
 	}
 
 	/**
@@ -355,7 +362,7 @@ public class Aty_Prod_Details extends BaseActivity implements PullRefreshListene
 	 */
 	@Override
 	public void onRefresh() {
-		uiHandler.postDelayed(new ProdRefreshRunnable(this), 1000);
+		uiHandler.postDelayed(new ProdDetailsResetTask(this), 1000);
 	}
 
 	public void onClick(View v) {
@@ -388,7 +395,7 @@ public class Aty_Prod_Details extends BaseActivity implements PullRefreshListene
 			// Reviews are loaded 500 ms after the comment tab is shown, on a new Timer thread for
 			// each tap.
 			Timer timer = new Timer();
-			timer.schedule(new ProdEvalsTimerTask(this), 500);
+			timer.schedule(new ProdDetailsUpdateTimerTask(this), 500);
 			break;
 		case R.id.txtReturn:// 返回
 			finish();
@@ -415,17 +422,17 @@ public class Aty_Prod_Details extends BaseActivity implements PullRefreshListene
 					try {
 
 						// Multi-spec products go through the SKU popup and return before the
-						// single-item add. A malformed attrJson or itemsJson throws JSONException,
+						// single-item add. A malformed attrJson or attrDetail throws JSONException,
 						// which is caught below.
 						if ("true".equals(isMultiSpec)) {
 							String userTokenId = userSpPrefs.getString("USER_TOKEN", "");
 							JSONArray prodAttrs;
 							prodAttrs = new JSONArray(attrJson);
-							JSONArray prodItems = new JSONArray(itemsJson);
+							JSONArray prodItems = new JSONArray(attrDetail);
 							skuPopup = new ProductDetailsPopup(
-									Aty_Prod_Details.this, productName,productIcon, productPrice,
-									productStock, prodAttrs, prodItems,userTokenId, storeId);
-							skuPopup.showAtLocation(findViewById(R.id.RelativeLayout1),
+									Aty_Prod_Details.this, imagesUrl, price, maxPrice,
+									stockLabel, prodAttrs, prodItems,userTokenId, storeId);
+							skuPopup.showAtLocation((View) findViewById(R.id.RelativeLayout1),
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							return;
 						}

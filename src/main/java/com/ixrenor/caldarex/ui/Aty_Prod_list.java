@@ -21,15 +21,13 @@ import android.widget.TextView;
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.control.EditTextWithDel;
 import com.ixrenor.caldarex.control.HorizontalListView;
-import com.ixrenor.caldarex.control.ListLoadListener;
+import com.ixrenor.caldarex.control.PullRefreshListener;
 import com.ixrenor.caldarex.control.LoadingDialog;
 import com.ixrenor.caldarex.control.myListView;
 import com.ixrenor.caldarex.entity.OrderProduct;
-import com.ixrenor.caldarex.service.OrderApi;
-import com.ixrenor.caldarex.util.ImageLoader;
-import com.ixrenor.caldarex.util.NetworkChecker;
-import com.ixrenor.caldarex.view.adapter.CartAdapter;
-import com.ixrenor.caldarex.view.adapter.ProdAdapter;
+import com.ixrenor.caldarex.api.OrderApi;
+import com.caldarex.helper.AsyncImageLoader;
+import com.caldarex.helper.NetworkChecker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,7 +43,7 @@ import org.json.JSONObject;
  * Product list screen: pages SKUs from OrderApi into prodList (pageSize rows per page), shows them
  * in a pull-to-refresh list and keeps a running cart count and price.
  */
-public class Aty_Prod_list extends BaseActivity implements ListLoadListener {
+public class Aty_Prod_list extends BaseActivity implements PullRefreshListener {
 
     protected EditTextWithDel searchEdit;
     protected LinearLayout searchLayout;
@@ -58,8 +56,8 @@ public class Aty_Prod_list extends BaseActivity implements ListLoadListener {
     // 购物车相关
     ImageView cartAnimIcon;
     Animation cartAnim;
-    CartAdapter cartAdapter;
-    ProdAdapter prodAdapter;
+    CartItemAdapter cartAdapter;
+    ProdListAdapter prodAdapter;
     // 查询出来的响应内容
     protected JSONObject response;
     // 查询出来的SKU集合
@@ -76,7 +74,7 @@ public class Aty_Prod_list extends BaseActivity implements ListLoadListener {
 
     myListView listView;
     ProdListAdapter adapter;
-    ImageLoader prodCache;
+    AsyncImageLoader prodCache;
 
 
     // 主列表展示的商品
@@ -163,13 +161,21 @@ public class Aty_Prod_list extends BaseActivity implements ListLoadListener {
     }
 
     /**
+     * Builds the SKU list once the screen is shown; ProdHandler calls it on ProdTimerTask's message.
+     */
+    @Override
+    protected void initViews() {
+        initListView();
+    }
+
+    /**
      * 初始化ListView 总的来说分4步 1.初始化各个控件比如：ListView，图片本地缓存对象实例 2.加载第一页数据 3.绑定监听
      * 4.通过adapter加载到ListView上面
      */
     final void initListView() {
 
         // 初始化图片本地缓存对象实例
-        this.prodCache = new ImageLoader();
+        this.prodCache = new AsyncImageLoader();
 
         // 初始化ListView
         listView = (myListView) findViewById(R.id.myLstView);
@@ -284,7 +290,7 @@ public class Aty_Prod_list extends BaseActivity implements ListLoadListener {
         // 检查网络状态
         NetworkChecker checker = new NetworkChecker(this);
         if (!checker.isNetworkAvailable()) {
-            showMessage(getString(R.string.public_network_error));
+            showToast(getString(R.string.public_network_error));
         } else {
             OrderApi shopService = new OrderApi();
             // 计算分页的开始值和结束值
@@ -324,7 +330,7 @@ public class Aty_Prod_list extends BaseActivity implements ListLoadListener {
                 }
             }
             if (response == null) {
-                showMessage(getString(R.string.public_nodata));
+                showToast(getString(R.string.public_nodata));
             } else {
                 try {
                     // 获取状态码
@@ -345,7 +351,7 @@ public class Aty_Prod_list extends BaseActivity implements ListLoadListener {
                             res = false;
                         }
                     } else {
-                        showMessage(errMsg);
+                        showToast(errMsg);
                         res = true;
                     }
                 } catch (JSONException e) { // 捕获错误

@@ -13,7 +13,7 @@ import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.api.ShopApi;
 
 /**
- * Exchange-code entry for a cart line. The code check itself runs in DiscountCheckTask.
+ * Exchange-code entry for a cart line. The code check itself runs in ProductDiscountRedeemTask.
  */
 public class Aty_Product_Discount extends BaseActivity {
 
@@ -31,10 +31,10 @@ public class Aty_Product_Discount extends BaseActivity {
 
 	String productId = "";
 
-	Handler uiHandler = new DiscountHandler(this);
+	Handler uiHandler = new ProductDiscountHandler(this);
 	ShopApi api = new ShopApi();
 
-	Runnable checkTask = new DiscountCheckTask(this);
+	Runnable checkTask = new ProductDiscountRedeemTask(this);
 
 	/**
 	 * 初始化控件
@@ -45,8 +45,8 @@ public class Aty_Product_Discount extends BaseActivity {
 		discountLayout = (LinearLayout) findViewById(R.id.linearLayout_Return);
 		checkButtonView = (TextView) findViewById(R.id.textView_check_exchange_code);
 		exchangeCodeEdit = (EditText) findViewById(R.id.editView_exchange_code);
-		discountLayout.setOnClickListener(new DiscountReturnClickListener(this));
-		checkButtonView.setOnClickListener(new DiscountCheckClickListener(this));
+		discountLayout.setOnClickListener(new ProductDiscountCloseListener(this));
+		checkButtonView.setOnClickListener(new ProductDiscountRedeemListener(this));
 
 	}
 

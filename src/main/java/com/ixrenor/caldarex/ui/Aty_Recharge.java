@@ -31,7 +31,7 @@ public class Aty_Recharge extends BaseActivity {
 	RadioButton wxpayButton;//选择微信支付
 	
 	String userName;//账号
-	private String userScore;//账户积分
+	String userScore;//账户积分
 	String chargeInfo;
 	
 	SharedPreferences userSpPrefs;//用户信息
@@ -60,12 +60,12 @@ public class Aty_Recharge extends BaseActivity {
 	 */
 	final void startRecharge(String payMethod) {
 		// Each call starts a new thread, and nothing stops two requests from running at once.
-		new Thread(new RechargeRequestTask(this, payMethod)).start();
+		new Thread(new FetchRechargeInfoTask(this, payMethod)).start();
 	}
 
-	Runnable rechargeTask = new RechargeTask(this);
+	Runnable rechargeTask = new RechargeSubmitTask(this);
 
-	Runnable refreshTask = new BalanceRefreshTask(this);
+	Runnable refreshTask = new FetchBalanceTask(this);
 
 	/**
 	 * 初始化控件
@@ -82,8 +82,8 @@ public class Aty_Recharge extends BaseActivity {
 						android.R.layout.simple_spinner_item);
 		moneySpinner.setAdapter(adapter);
 		moneySpinner
-				.setOnItemSelectedListener(new MoneySelectedListener(this, adapter));
-		payGroup.setOnCheckedChangeListener(new PayTypeCheckedListener(this));
+				.setOnItemSelectedListener(new RechargeSpinnerListener(this, adapter));
+		payGroup.setOnCheckedChangeListener(new PaymentMethodListener(this));
 	}
 
 	public void onClick(View v) {

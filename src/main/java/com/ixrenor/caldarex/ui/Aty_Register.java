@@ -74,7 +74,7 @@ public class Aty_Register extends BaseActivity {
 		// in VerCodeCallback.
 		String url = "https://www.shop.example/mobile/android_api/random";
 		HttpManager.getHttpsInstance(url)
-				.doAsynPost(url, paramsMap, new VerCodeCallback(this));
+				.doAsynPost(url, paramsMap, new VerifyCodeCallback(this));
 	}
 
 	/**
@@ -96,20 +96,20 @@ public class Aty_Register extends BaseActivity {
 		// by the time initViews() uses them.
 		getVercodeButton.setOnClickListener(getCodeClick);
 		registerButton.setOnClickListener(registerClick);
-		verificationTypeButton.setOnClickListener(new VerificationTypeClickListener(this));// 获取验证码类型
+		verificationTypeButton.setOnClickListener(new SendCodeClickListener(this));// 获取验证码类型
 		pwdDisplayCheck
-				.setOnCheckedChangeListener(new PwdDisplayCheckedListener(this));
+				.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 
 		// Counts down 60 s in 1 s ticks. The timer is only created here and is started elsewhere.
-		getCodeTimer = new GetCodeTimer(this, 60000L, 1000L);
+		getCodeTimer = new CodeCountdownTimer(this, 60000L, 1000L);
 	}
 
-	private View.OnClickListener getCodeClick = new GetCodeClickListener(this);
+	private View.OnClickListener getCodeClick = new SendVerifyCodeClickListener(this);
 
 	/**
 	 * 获取验证码
 	 */
-	Runnable getCodeTask = new GetCodeTask(this);
+	Runnable getCodeTask = new SendVerifyCodeTask(this);
 
 	private View.OnClickListener registerClick = new RegisterClickListener(this);
 
@@ -139,7 +139,7 @@ public class Aty_Register extends BaseActivity {
 
 	}
 
-	DialogInterface.OnKeyListener keyListener = new RegisterKeyListener(this);
+	DialogInterface.OnKeyListener keyListener = new DialogKeyListener(this);
 
 	@Override
 	protected void onPause() {

@@ -28,7 +28,7 @@ public class Aty_Register_Agreement extends BaseActivity {
 		returnLayout = (LinearLayout) findViewById(R.id.linearLayout_return);
 		agreementWebView = (WebView) findViewById(R.id.webView);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-		returnLayout.setOnClickListener(new AgreementReturnClickListener(this));
+		returnLayout.setOnClickListener(new FinishClickListener3(this));
 		// Both clients are attached before loadUrl() in onCreate, so the first page load already
 		// reports to them.
 		agreementWebView.setWebViewClient(new AgreementWebViewClient(this));
@@ -36,7 +36,7 @@ public class Aty_Register_Agreement extends BaseActivity {
 		webSettings.setDefaultTextEncodingName("utf-8");
 		// JavaScript is enabled because the agreement page may rely on it.
 		webSettings.setJavaScriptEnabled(true);// 支持javascript
-		agreementWebView.setWebChromeClient(new AgreementChromeClient(this));
+		agreementWebView.setWebChromeClient(new AgreementWebChromeClient(this));
 	}
 
 	@Override

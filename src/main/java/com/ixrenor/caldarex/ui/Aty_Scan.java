@@ -76,7 +76,7 @@ public class Aty_Scan extends BaseActivity implements
     /**
      * 新增至购物车
      */
-    private void addToCart(final int onlineId) {
+    void addToCart(final int onlineId) {
         // The store id falls back to "1" here, while onCreate falls back to "" for the same key.
         // Only one unit (buyNum "1") is added per call.
         String shopId = PushApplication.getAppContext().getSharedPreferences("defaultStore",
@@ -95,7 +95,7 @@ public class Aty_Scan extends BaseActivity implements
     /**
      * @param productCode 查询条形码
      */
-    private void queryProduct(String productCode) {
+    void queryProduct(String productCode) {
         String shopId = PushApplication.getAppContext().getSharedPreferences("defaultStore",
                 MODE_PRIVATE).getString("STORE_ID", "1");
         String url = "https://www.shop.example/mobile/android_api/query_product_by_code";

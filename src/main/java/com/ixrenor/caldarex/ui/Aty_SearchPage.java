@@ -70,7 +70,7 @@ public class Aty_SearchPage extends BaseActivity {
     /**
      * Adds one clickable text tag per hot keyword, in list order. An empty list adds nothing.
      */
-    private void addHotKeywords(ArrayList<HotProduct_Entity> hotData2) {
+    void addHotKeywords(ArrayList<HotProduct_Entity> hotData2) {
         if (hotData2.size() > 0) {
             for (int i = 0; i < hotData2.size(); i++) {
                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

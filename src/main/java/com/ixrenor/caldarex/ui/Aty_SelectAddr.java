@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.control.LoadingDialog;
 import com.ixrenor.caldarex.control.MyListViewForScrollView;
-import com.ixrenor.caldarex.service.OrderApi;
+import com.ixrenor.caldarex.api.OrderApi;
+import com.ixrenor.caldarex.listview.adapter.AddressAdapter;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class Aty_SelectAddr extends BaseActivity {
 	// 地址列表
 	List addrList;
 	// 选择地址的列表项
-	AddrAdapter addrAdapter;
+	AddressAdapter addrAdapter;
 	// 选择的地址的下标
 	int selectedAddrIndex;
 	// 默认门店的SharedPreferences

@@ -18,12 +18,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ixrenor.caldarex.R;
-import com.ixrenor.caldarex.control.ListLoadListener;
+import com.ixrenor.caldarex.control.PullRefreshListener;
 import com.ixrenor.caldarex.control.MyGridView;
 import com.ixrenor.caldarex.control.MyListViewForScrollView;
 import com.ixrenor.caldarex.entity.ShoppingCar_entity;
-import com.ixrenor.caldarex.service.OrderApi;
-import com.ixrenor.caldarex.util.ImageLoader;
+import com.ixrenor.caldarex.api.OrderApi;
+import com.caldarex.helper.AsyncImageLoader;
 import com.ixrenor.caldarex.view.adapter.InterestedAdapter;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shopping cart screen: loads cart items and an "interested" grid, and passes the checked items to
  * checkout.
  */
-public class Aty_ShoppingCar extends BaseActivity implements ListLoadListener {
+public class Aty_ShoppingCar extends BaseActivity implements PullRefreshListener {
 	/******* 购物车界面 *******/
 	private TextView returnText;
 	CartItemAdapter cartAdapter;
@@ -49,7 +49,7 @@ public class Aty_ShoppingCar extends BaseActivity implements ListLoadListener {
 	private SharedPreferences defaultStore;
 	SharedPreferences userInfo;
 	String storeId;
-	ImageLoader dataService;
+	AsyncImageLoader dataService;
 	// 您可能感兴趣模块
 	RelativeLayout interestedLayout;
 	MyGridView interestedGrid;
@@ -150,13 +150,13 @@ public class Aty_ShoppingCar extends BaseActivity implements ListLoadListener {
 		case R.id.linearLayout_payaccount_ShoppingCar:// 结账
 			// A null selectedItems is treated as not logged in.
 			if (this.selectedItems == null) {
-				showMessage(getString(R.string.mycenter_no_login));
+				showToast(getString(R.string.mycenter_no_login));
 			} else {
 				// Two passes over the list: first count the checked items to size the arrays, then
 				// fill ids and nums in the same order.
 				int count = 0;
 				for (int j = 0; j < this.cartAdapter.dataList.size(); j++) {
-					if (((ShoppingCar_entity) this.cartAdapter.dataList.get(j)).isChecked()) {
+					if (((ShoppingCar_entity) this.cartAdapter.dataList.get(j)).isCheckBox_shoppcar()) {
 						count++;
 					}
 				}
@@ -164,14 +164,14 @@ public class Aty_ShoppingCar extends BaseActivity implements ListLoadListener {
 				int[] nums = new int[count];
 				count = 0;
 				for (int i = 0; i < this.cartAdapter.dataList.size(); i++) {
-					if (((ShoppingCar_entity) this.cartAdapter.dataList.get(i)).isChecked()) {
+					if (((ShoppingCar_entity) this.cartAdapter.dataList.get(i)).isCheckBox_shoppcar()) {
 						// The whole current totalPrice is used as the payment amount; it is
 						// assigned only when at least one item is checked.
 						this.payPrice = this.totalPrice;
 						ids[count] = ((ShoppingCar_entity) this.cartAdapter.dataList
-								.get(i)).id;
+								.get(i)).goodsId;
 						nums[count] = ((ShoppingCar_entity) this.cartAdapter.dataList
-								.get(i)).getNum();
+								.get(i)).getText_goodsNum_item();
 						count++;
 					}
 				}
@@ -186,7 +186,7 @@ public class Aty_ShoppingCar extends BaseActivity implements ListLoadListener {
 					itent.putExtras(bundle);
 					startActivity(itent);
 				} else {
-					showMessage(getString(R.string.product_null));
+					showToast(getString(R.string.product_null));
 				}
 			}
 			break;

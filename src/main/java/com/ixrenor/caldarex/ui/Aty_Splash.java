@@ -145,7 +145,7 @@ public class Aty_Splash extends BaseActivity {
 	 * 统一处理外部打开应用时传递的链接
 	 * @param deepLinkUrl
 	 */
-	private void handleDeepLink(String deepLinkUrl) {
+	void handleDeepLink(String deepLinkUrl) {
 		// The scheme is found case-insensitively, but the switch below compares paths
 		// case-sensitively.
 		int appFlagPosition = deepLinkUrl.toLowerCase().indexOf("caldarex://");
@@ -164,7 +164,7 @@ public class Aty_Splash extends BaseActivity {
 			case "caldarex://none":
 				break;
 			case "caldarex://home":
-				Aty_Open_BannerWeb.bannerWebActivity.finish();
+				Aty_Open_BannerWeb.activity.finish();
 				break;
 			case "caldarex://productList":
 				// Takes the text between the first "id=" and the first "_"; for "...?id=12_x" this

@@ -86,7 +86,7 @@ public class Aty_Store_List extends BaseActivity implements PullRefreshListener 
 	 * 重置页面
 	 * @param filterKey
 	 */
-	private void reloadStores(String filterKey) {
+	void reloadStores(String filterKey) {
 		// Resets paging so the next request starts again at page 1 with an empty list.
 		this.pageIndex = 1;
 		this.totalCount = 0;

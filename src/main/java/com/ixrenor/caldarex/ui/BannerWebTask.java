@@ -17,7 +17,7 @@ class BannerWebTask implements Runnable {
 	public void run() {
 		// Only a non-empty address is sent; the reply is not used.
 		if (!"".equals(owner.url)) {
-			JSONObject response = owner.shopApi.pushDeviceRecord(owner.url);
+			JSONObject response = owner.apiClient.pushDeviceRecord(owner.url);
 			if (null != response && response.length() > 0) {
 			}
 		}

@@ -24,7 +24,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         adapter.activity.keyword = adapter.cities.get(position).getCityId();
         // Turns paging back on, since the result for the new city may have more pages.
         adapter.activity.storeListView.setPullLoadEnable(true);
-        adapter.activity.loadStoreList(adapter.activity.keyword);
+        adapter.activity.reloadStores(adapter.activity.keyword);
 
         if (adapter.selectedPosition == position){
             view.setBackgroundResource(R.drawable.text_view_border_store_item_citys_item_selected);

@@ -17,7 +17,7 @@ public class ClearingDialogCallback implements DialogCallback {
     }
 
     @Override
-    public int getCode() {
+    public int getInputState() {
         return code;
     }
 
@@ -26,13 +26,13 @@ public class ClearingDialogCallback implements DialogCallback {
     }
 
     @Override
-    public void setListener(DialogListener listener) {
+    public void attachDialog(DialogListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onConfirm(String text) {
-        clearing.couponCode = text;
+    public void onPasswordSubmit(String text) {
+        clearing.payPassword = text;
 
         clearing.dismissDialog(1);
         clearing.submitOrder();

@@ -7,9 +7,9 @@ import android.view.KeyEvent;
  * 结算页面loading对话框按键事件
  */
 class ClearingKeyListener implements DialogInterface.OnKeyListener {
-    final Aty_Clearing clearing;
+    final BaseActivity clearing;
 
-    ClearingKeyListener(Aty_Clearing clearing) {
+    ClearingKeyListener(BaseActivity clearing) {
         this.clearing = clearing;
     }
 

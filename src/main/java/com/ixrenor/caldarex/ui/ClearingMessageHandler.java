@@ -45,7 +45,7 @@ class ClearingMessageHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // 加载对话框
-                LoadingDialog.show(activity, activity.getString(R.string.public_loading), false, activity.loadingCancelListener);
+                LoadingDialog.show(activity, activity.getString(R.string.public_loading), false, activity.backKeyListener);
                 break;
             case 1:
                 // Code 1 is the submit-order reply from SubmitOrderRunnable; obj is null or a
@@ -103,7 +103,7 @@ class ClearingMessageHandler extends Handler {
                                             Aty_PaySuccessful.class);
                                     Bundle b = new Bundle();
                                     b.putString("sn", activity.orderSn);
-                                    b.putString("isPickUp", activity.isPickUp);
+                                    b.putString("isPickUp", activity.pickupFlag);
                                     i1.putExtras(b);
                                     activity.startActivity(i1);
                                     activity.finish();
@@ -171,22 +171,22 @@ class ClearingMessageHandler extends Handler {
                                         activity.o2oListView.setVisibility(View.VISIBLE);
                                         if (o2oAddrObj != null
                                                 && o2oAddrObj.length() > 0) {
-                                            activity.o2oNoAddressView.setVisibility(
+                                            activity.o2oNullRelative.setVisibility(
                                                     View.GONE);
-                                            activity.o2oAddressView.setVisibility(
+                                            activity.o2oShowRelative.setVisibility(
                                                     View.VISIBLE);
-                                            activity.o2oNameText.setText(o2oAddrObj
+                                            activity.o2oNameView.setText(o2oAddrObj
                                                     .optString("name"));
-                                            activity.o2oPhoneText.setText(o2oAddrObj
+                                            activity.o2oPhoneView.setText(o2oAddrObj
                                                     .optString("phone"));
                                             activity.o2oAddressId = o2oAddrObj.optString(
                                                     "id");
                                             // The "[默认]" prefix is part of the text later read
-                                            // back from o2oAddressText and sent with the order.
-                                            activity.o2oAddressDesc = "[默认]"
+                                            // back from o2oAddressView and sent with the order.
+                                            activity.o2oAddress = "[默认]"
                                                     + o2oAddrObj.optString(
                                                     "address");
-                                            activity.o2oAddressText.setText(activity.o2oAddressDesc);
+                                            activity.o2oAddressView.setText(activity.o2oAddress);
                                             activity.o2oProvince = o2oAddrObj
                                                     .optString("province");
                                             activity.o2oCity = o2oAddrObj
@@ -196,9 +196,9 @@ class ClearingMessageHandler extends Handler {
 
                                         }
                                     } else {
-                                        activity.o2oNoAddressView.setVisibility(
+                                        activity.o2oNullRelative.setVisibility(
                                                 View.VISIBLE);
-                                        activity.o2oAddressView.setVisibility(
+                                        activity.o2oShowRelative.setVisibility(
                                                 View.GONE);
 
                                     }
@@ -222,7 +222,7 @@ class ClearingMessageHandler extends Handler {
                                     // An empty hint leaves whatever text the coupon hint view
                                     // already had.
                                     if (!"".equals(o2oCouponDesc)) {
-                                        activity.deliveryCouponDescText
+                                        activity.deliveryCouponDescView
                                                 .setText(o2oCouponDesc);
 
                                     }
@@ -242,30 +242,30 @@ class ClearingMessageHandler extends Handler {
                                     activity.goodsLayout.setVisibility(View.VISIBLE);
                                     String b2cAddr = json.getString("b2cAddr");
                                     if (!"".equals(b2cAddr) && b2cAddr.length() > 0) {
-                                        activity.b2cAddressLayout.setVisibility(View.VISIBLE);
+                                        activity.b2cLayout.setVisibility(View.VISIBLE);
                                         JSONObject b2cAddrObj = json
                                                 .optJSONObject("b2cAddr");
                                         if (b2cAddrObj != null
                                                 && b2cAddrObj.length() > 0) {
-                                            activity.b2cNoAddressView.setVisibility(
+                                            activity.b2cNullRelative.setVisibility(
                                                     View.GONE);
-                                            activity.b2cAddressView.setVisibility(
+                                            activity.b2cShowRelative.setVisibility(
                                                     View.VISIBLE);
                                             activity.b2cAddressTip.setVisibility(
                                                     View.VISIBLE);
-                                            activity.b2cNameText.setText(b2cAddrObj
+                                            activity.b2cNameView.setText(b2cAddrObj
                                                     .optString("name"));
-                                            activity.b2cPhoneText.setText(b2cAddrObj
+                                            activity.b2cPhoneView.setText(b2cAddrObj
                                                     .optString("phone"));
                                             activity.b2cAddressId = b2cAddrObj.optString(
                                                     "id");
                                             // The B2C address joins area and street with a space,
                                             // e.g. "[默认]" + "A区" + " " + "12号".
-                                            activity.b2cAddressDesc = "[默认]"
+                                            activity.b2cAddress = "[默认]"
                                                     + b2cAddrObj.optString("area_name")
                                                     + " " + b2cAddrObj
                                                     .optString("address");
-                                            activity.b2cAddressText.setText(activity.b2cAddressDesc);
+                                            activity.b2cAddressView.setText(activity.b2cAddress);
                                             activity.b2cProvince = b2cAddrObj
                                                     .optString("province");
                                             activity.b2cCity = b2cAddrObj
@@ -274,8 +274,8 @@ class ClearingMessageHandler extends Handler {
                                                     "district");
                                         }
                                     } else {
-                                        activity.b2cNoAddressView.setVisibility(View.VISIBLE);
-                                        activity.b2cAddressView.setVisibility(View.GONE);
+                                        activity.b2cNullRelative.setVisibility(View.VISIBLE);
+                                        activity.b2cShowRelative.setVisibility(View.GONE);
                                         activity.b2cAddressTip.setVisibility(View.GONE);
                                     }
                                     activity.b2cListView.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ class ClearingMessageHandler extends Handler {
                                     }
                                 } else {
                                     // 没有B2C商品时不显示购物车listview
-                                    activity.b2cAddressLayout.setVisibility(View.GONE);
+                                    activity.b2cLayout.setVisibility(View.GONE);
 
                                     activity.b2cListView.setVisibility(View.GONE);
 
@@ -330,14 +330,14 @@ class ClearingMessageHandler extends Handler {
                                 String yuCoinStatus = json.optString("show_use_coupons");
                                 if ("true".equals(yuCoinStatus)) {
                                     // 设置优惠券控件显示
-                                    activity.couponLayout.setVisibility(View.VISIBLE);
+                                    activity.bigCouponsRelative.setVisibility(View.VISIBLE);
                                     // useCoupons starts equal to showCoupons; SubmitOrderRunnable
                                     // later narrows it by the checkbox state.
                                     activity.showCoupons = "true";
                                     activity.useCoupons = "true";
                                 } else {
                                     // 设置优惠券控件隐藏
-                                    activity.couponLayout.setVisibility(View.GONE);
+                                    activity.bigCouponsRelative.setVisibility(View.GONE);
                                     activity.showCoupons = "false";
                                     activity.useCoupons = "false";
                                 }
@@ -350,15 +350,15 @@ class ClearingMessageHandler extends Handler {
                                     yuCoinDefault = "false";
                                 }
                                 //活动促销设置
-                                activity.actives = JsonResponseParser.parseActives(
+                                activity.actives = JsonResponseParser.parseBalanceActives(
                                         json);
                                 // The adapter gets the activity handler so promotion selections
                                 // can post back, e.g. as code 10.
                                 activity.activesAdapter = new BalanceActiveAdapter(activity,
-                                        activity.actives, activity.activeHintView,
-                                        activity.userPreferences.getString("USER_TOKEN",
+                                        activity.actives, activity.orderRemark,
+                                        activity.userInfoSp.getString("USER_TOKEN",
                                                 ""),
-                                        activity.deviceId, activity.handler,
+                                        activity.storeId, activity.handler,
                                         activity.showCoupons, yuCoinDefault);
 
                                 // A freshly constructed adapter is never null, so this branch
@@ -381,28 +381,28 @@ class ClearingMessageHandler extends Handler {
                                     sb.append(jsonArray.get(i)).append("\n");
                                 }
 
-                                activity.discountDescText.setText(sb.toString());
+                                activity.descView.setText(sb.toString());
                                 //商品价格设置
                                 if (jsonOK.getString("original_price").equals(jsonOK.getString("total"))) {
-                                    activity.originalPriceText.setVisibility(View.INVISIBLE);
-                                    activity.priceText.setVisibility(View.VISIBLE);
-                                    activity.priceText.setText(activity.getString(R.string.order_rmb) + jsonOK.getString("original_price"));
+                                    activity.orderTotalView.setVisibility(View.INVISIBLE);
+                                    activity.actualPayView.setVisibility(View.VISIBLE);
+                                    activity.actualPayView.setText(activity.getString(R.string.order_rmb) + jsonOK.getString("original_price"));
                                 } else {
-                                    activity.originalPriceText.setVisibility(View.VISIBLE);
-                                    activity.priceText.setVisibility(View.VISIBLE);
-                                    activity.originalPriceText.getPaint().setFlags(
+                                    activity.orderTotalView.setVisibility(View.VISIBLE);
+                                    activity.actualPayView.setVisibility(View.VISIBLE);
+                                    activity.orderTotalView.getPaint().setFlags(
                                             Paint.STRIKE_THRU_TEXT_FLAG);
-                                    activity.originalPriceText.setText(activity.getString(R.string.order_rmb)
+                                    activity.orderTotalView.setText(activity.getString(R.string.order_rmb)
                                             + jsonOK.getString("original_price"));
-                                    activity.priceText.setText(
+                                    activity.actualPayView.setText(
                                             activity.getString(R.string.order_rmb)
                                                     + jsonOK.getString("total"));
                                 }
-                                activity.totalText.setText(activity.getString(R.string.order_rmb)
+                                activity.payPriceView.setText(activity.getString(R.string.order_rmb)
                                         + jsonOK.getString("total"));
                                 // totalAmount keeps the currency prefix, e.g. "¥12.50", not a bare
                                 // number.
-                                activity.totalAmount = activity.totalText.getText().toString();
+                                activity.totalAmount = activity.payPriceView.getText().toString();
                             } else {
                                 activity.showToast(activity.getString(R.string.public_pay_busy));
                                 LoadingDialog.dismiss(activity);
@@ -533,25 +533,25 @@ class ClearingMessageHandler extends Handler {
                                 if (jsonOK != null && jsonOK.length() > 0) {
                                     // Reads a single "discount_desc" string, unlike code 2, which
                                     // joins the "discount_descs" array.
-                                    activity.discountDescText.setText(jsonOK.getString("discount_desc"));
+                                    activity.descView.setText(jsonOK.getString("discount_desc"));
                                     if (jsonOK.getString("original_price").equals(jsonOK.getString("total"))) {
-                                        activity.originalPriceText.setVisibility(View.INVISIBLE);
-                                        activity.priceText.setVisibility(View.VISIBLE);
-                                        activity.priceText.setText(activity.getString(R.string.order_rmb) + jsonOK.getString("original_price"));
+                                        activity.orderTotalView.setVisibility(View.INVISIBLE);
+                                        activity.actualPayView.setVisibility(View.VISIBLE);
+                                        activity.actualPayView.setText(activity.getString(R.string.order_rmb) + jsonOK.getString("original_price"));
                                     } else {
-                                        activity.originalPriceText.setVisibility(View.VISIBLE);
-                                        activity.priceText.setVisibility(View.VISIBLE);
-                                        activity.originalPriceText.getPaint().setFlags(
+                                        activity.orderTotalView.setVisibility(View.VISIBLE);
+                                        activity.actualPayView.setVisibility(View.VISIBLE);
+                                        activity.orderTotalView.getPaint().setFlags(
                                                 Paint.STRIKE_THRU_TEXT_FLAG);
-                                        activity.originalPriceText.setText(activity.getString(R.string.order_rmb)
+                                        activity.orderTotalView.setText(activity.getString(R.string.order_rmb)
                                                 + jsonOK.getString("original_price"));
-                                        activity.priceText.setText(
+                                        activity.actualPayView.setText(
                                                 activity.getString(R.string.order_rmb)
                                                         + jsonOK.getString("total"));
                                     }
-                                    activity.totalText.setText(activity.getString(R.string.order_rmb)
+                                    activity.payPriceView.setText(activity.getString(R.string.order_rmb)
                                             + jsonOK.getString("total"));
-                                    activity.totalAmount = activity.totalText.getText().toString();
+                                    activity.totalAmount = activity.payPriceView.getText().toString();
                                 }
                             }
                         }
@@ -580,7 +580,7 @@ class ClearingMessageHandler extends Handler {
                     Intent i1 = new Intent(activity, Aty_PaySuccessful.class);
                     Bundle b = new Bundle();
                     b.putString("sn", activity.orderSn);
-                    b.putString("isPickUp", activity.isPickUp);
+                    b.putString("isPickUp", activity.pickupFlag);
                     i1.putExtras(b);
                     activity.startActivity(i1);
                     activity.finish();

@@ -21,7 +21,7 @@ class ClearingPayCheckTask implements Runnable {
         if (!"".equals(username)) {
 
             ShopApi api = new ShopApi();
-            String couponId = clearing.couponId;
+            String couponId = clearing.orderSn;
             JSONObject getCheckJo = api.precreateTrade("5", couponId,
                     clearing.userInfoSp.getString("USER_TOKEN", ""), clearing.storeId);
 

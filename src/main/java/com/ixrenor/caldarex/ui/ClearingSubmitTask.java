@@ -36,7 +36,7 @@ class ClearingSubmitTask implements Runnable {
                 }
                 String idsText = Arrays.toString(clearing.dataIds);
                 JSONObject outpayJo = clearing.orderDraft.calculateCartBalance(idsText, clearing.pickupFlag,
-                        useCoupon, clearing.couponDefaultFlag, clearing.remarkText,
+                        useCoupon, clearing.couponDefaultFlag, clearing.activeSelection,
                         clearing.userInfoSp.getString("USER_TOKEN", ""), clearing.storeId);
                 if (null != outpayJo && outpayJo.length() > 0) {
                     Message msg = new Message();

@@ -62,7 +62,7 @@ public class Dialog_Cancel_Order extends BaseActivity {
 	/**
 	 * 提交取消订单
 	 */
-	private View.OnClickListener submitClickListener = new CancelOrderSubmitListener(this);
+	private View.OnClickListener submitClickListener = new CancelOrderClickListener2(this);
 	
 	protected void onResume() {
 		super.onResume();

@@ -106,7 +106,7 @@ public class Dialog_Location_Store extends BaseActivity {
 			Store store=new Store();
 			store.storeId=storeIdView.getText().toString();
 			store.storeName=storeNameView.getText().toString();
-			EventBus.getDefault().c(store);
+			EventBus.getDefault().post(store);
 
 			finish();
 			//门店列表页面一并销毁

@@ -3,7 +3,7 @@ package com.ixrenor.caldarex.ui;
 /**
  * Bridge handler that ignores every message and never calls back.
  */
-class EmptyBridgeHandler implements com.github.lzyzsd.jsbridge.a_2 {
+class EmptyBridgeHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
 
     final StoreWebViewClient owner;
 
@@ -12,7 +12,7 @@ class EmptyBridgeHandler implements com.github.lzyzsd.jsbridge.a_2 {
     }
 
     @Override
-    public void a(String data, com.github.lzyzsd.jsbridge.g function) {
+    public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction function) {
 
     }
 }

@@ -21,7 +21,7 @@ class ExchangeCodeHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 // 刷新兑换码信息
-                exchangeCode.loadCodes();
+                exchangeCode.setupListView();
                 break;
             }
             default:

@@ -9,8 +9,8 @@ class ExchangeCodeNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        exchangeCode.beginListUpdate();
+        exchangeCode.appendCodes();
         exchangeCode.adapter.notifyDataSetChanged();
-        exchangeCode.endListUpdate();
+        exchangeCode.finishLoad();
     }
 }

@@ -14,12 +14,12 @@ class ExchangeCodeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        exchangeCode.page = 1;
-        exchangeCode.exchangeCodes.clear();
+        exchangeCode.pageIndex = 1;
+        exchangeCode.codes.clear();
         exchangeCode.listView.setPullLoadEnable(true);
-        exchangeCode.beginListUpdate();
-        exchangeCode.adapter = new ExchangeCodeAdapter(exchangeCode, exchangeCode.exchangeCodes);
+        exchangeCode.appendCodes();
+        exchangeCode.adapter = new ExchangeCodeAdapter(exchangeCode, exchangeCode.codes);
         exchangeCode.listView.setAdapter(exchangeCode.adapter);
-        exchangeCode.endListUpdate();
+        exchangeCode.finishLoad();
     }
 }

@@ -3,7 +3,7 @@ package com.ixrenor.caldarex.ui;
 /**
  * Callback that prints the page's reply to stdout with no newline.
  */
-class LogCallbackFunction implements com.github.lzyzsd.jsbridge.g {
+class LogCallbackFunction implements com.github.lzyzsd.jsbridge.CallBackFunction {
 
     final StoreWebViewClient owner;
 
@@ -13,7 +13,7 @@ class LogCallbackFunction implements com.github.lzyzsd.jsbridge.g {
     }
 
     @Override
-    public void a(String data) {
+    public void onCallBack(String data) {
         System.out.print("" + data);
     }
 }

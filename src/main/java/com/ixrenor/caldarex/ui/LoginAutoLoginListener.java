@@ -15,9 +15,9 @@ class LoginAutoLoginListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (login.autoLoginCheck.isChecked()) {
-            login.loginPrefs.edit().putBoolean("AUTO_ISCHECK", true).commit();
+            login.userPrefs.edit().putBoolean("AUTO_ISCHECK", true).commit();
         } else {
-            login.loginPrefs.edit().putBoolean("AUTO_ISCHECK", false).commit();
+            login.userPrefs.edit().putBoolean("AUTO_ISCHECK", false).commit();
         }
     }
 }

@@ -53,13 +53,13 @@ class LoginHandler extends Handler {
                         double balance = user.getDouble("orange");
 
                         if (login.rememberCheck.isChecked()) {
-                            SharedPreferences.Editor editor = login.loginPrefs.edit();
-                            editor.putString("USER_NAME", login.username);
+                            SharedPreferences.Editor editor = login.userPrefs.edit();
+                            editor.putString("USER_NAME", login.account);
                             editor.putString("PASSWORD", login.password);
                             editor.putString("USER_TOKEN", token);
                             editor.commit();
 
-                            PrefUtil.setString("username", login.username);
+                            PrefUtil.setString("username", login.account);
                             PrefUtil.setString("password", login.password);
                             PrefUtil.setString("token", token);
 

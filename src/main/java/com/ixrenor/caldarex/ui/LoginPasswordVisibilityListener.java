@@ -17,11 +17,11 @@ class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             //显示密码
-            login.passwordInput.setInputType(
+            login.pwdInput.setInputType(
                     InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             //隐藏密码
-            login.passwordInput.setInputType(
+            login.pwdInput.setInputType(
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }

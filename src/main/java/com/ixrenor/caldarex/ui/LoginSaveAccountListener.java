@@ -15,9 +15,9 @@ class LoginSaveAccountListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (login.rememberCheck.isChecked()) {
-            login.loginPrefs.edit().putBoolean("ISCHECK", true).commit();
+            login.userPrefs.edit().putBoolean("ISCHECK", true).commit();
         } else {
-            login.loginPrefs.edit().putBoolean("ISCHECK", false).commit();
+            login.userPrefs.edit().putBoolean("ISCHECK", false).commit();
         }
     }
 }

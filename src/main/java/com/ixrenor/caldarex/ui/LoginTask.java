@@ -27,14 +27,14 @@ class LoginTask implements Runnable {
             login.handler.sendEmptyMessage(5);
         } else {
             ShopApi api = new ShopApi();
-            String cidString = login.cidSp.getString("cid", "");
+            String cidString = login.clientPrefs.getString("cid", "");
 
             try {
                 AesCipher aesCipher = AesCipher.getInstance();
                 login.password = aesCipher.encrypt(EncodeUtil.encode(login.password));
 
-                JSONObject loginObj = api.loginUser(login.username, login.password,
-                        cidString, login.loginType, "");
+                JSONObject loginObj = api.loginUser(login.account, login.password,
+                        cidString, login.storeId, "");
 
                 Message msg = new Message();
                 if (null != loginObj && loginObj.length() > 0) {

@@ -25,7 +25,7 @@ class LoginWxBindHandler extends Handler {
         switch (msg.what) {
             case 0: {
                 LoadingDialog.show(loginWxBind, loginWxBind.getString(R.string.public_loading),
-                        false, loginWxBind.loadingCallback);
+                        false, loginWxBind.loadingKeyListener);
                 break;
             }
             case 1: {
@@ -39,7 +39,7 @@ class LoginWxBindHandler extends Handler {
                         }
                         if (status == 3000) {
                             LoadingDialog.dismiss(loginWxBind);
-                            loginWxBind.countdownTimer.start();
+                            loginWxBind.timer.start();
                             loginWxBind.showToast(loginWxBind.getString(R.string.register_vercode_send_ok));
                         } else {
                             LoadingDialog.dismiss(loginWxBind);
@@ -82,7 +82,7 @@ class LoginWxBindHandler extends Handler {
                             editor.commit();
 
                             loginWxBind.finish();
-                            Aty_Login.loginActivity.finish();
+                            Aty_Login.activity.finish();
                         } else {
                             LoadingDialog.dismiss(loginWxBind);
                             loginWxBind.showToast(error);

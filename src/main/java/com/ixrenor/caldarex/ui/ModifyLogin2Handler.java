@@ -50,8 +50,8 @@ class ModifyLogin2Handler extends Handler {
                                 this.activity.finish();
                                 // The new token from the response replaces USER_TOKEN so later
                                 // requests use it; commit writes synchronously.
-                                this.activity.preferences = this.activity.getApplication().getSharedPreferences("userInfo", 0);
-                                SharedPreferences.Editor editor = this.activity.preferences.edit();
+                                this.activity.userPrefs = this.activity.getApplication().getSharedPreferences("userInfo", 0);
+                                SharedPreferences.Editor editor = this.activity.userPrefs.edit();
                                 editor.putString("USER_TOKEN", obj.getString("token"));
                                 editor.commit();
                                 break;

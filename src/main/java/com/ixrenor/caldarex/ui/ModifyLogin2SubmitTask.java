@@ -21,13 +21,13 @@ class ModifyLogin2SubmitTask implements Runnable {
     @Override
     public void run() {
         // Does nothing at all when no user name is stored, not even a network-error message.
-        if (!"".equals(this.activity.preferences.getString("USER_NAME", ""))) {
+        if (!"".equals(this.activity.userPrefs.getString("USER_NAME", ""))) {
             if (new NetworkChecker(this.activity).isNetworkAvailable()) {
                 try {
                     // Overwrites newPassword with its encoded, encrypted form, so a retry would
                     // encrypt the already encrypted value.
-                    this.activity.newPassword = AesCipher.getInstance().encrypt(EncodeUtil.encode(this.activity.newPassword));
-                    JSONObject k = this.activity.api.modifyLoginPassword(this.activity.newPassword, this.activity.verCode, this.activity.preferences.getString("USER_TOKEN", ""), this.activity.phone);
+                    this.activity.newPwd = AesCipher.getInstance().encrypt(EncodeUtil.encode(this.activity.newPwd));
+                    JSONObject k = this.activity.apiClient.modifyLoginPassword(this.activity.newPwd, this.activity.verCode, this.activity.userPrefs.getString("USER_TOKEN", ""), this.activity.storeId);
                     // A null or empty response sends no message, so the screen gets no feedback.
                     if (k != null && k.length() > 0) {
                         Message message = new Message();

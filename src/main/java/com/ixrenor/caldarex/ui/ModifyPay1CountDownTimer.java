@@ -21,19 +21,19 @@ class ModifyPay1CountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Re-enable the button once the countdown ends.
-        this.activity.getCodeButton.setClickable(true);
-        this.activity.getCodeButton.setText(this.activity.getString(R.string.register_get_vercode));
-        this.activity.getCodeButton.setBackgroundResource(R.drawable.text_view_border_doing2);
-        this.activity.getCodeButton.setTextColor(this.activity.getResources().getColor(R.color.backgroudwhite));
+        this.activity.getVerCodeButton.setClickable(true);
+        this.activity.getVerCodeButton.setText(this.activity.getString(R.string.register_get_vercode));
+        this.activity.getVerCodeButton.setBackgroundResource(R.drawable.text_view_border_doing2);
+        this.activity.getVerCodeButton.setTextColor(this.activity.getResources().getColor(R.color.backgroudwhite));
     }
 
     @Override
     public void onTick(long j) {
         // Lock the button during the countdown; e.g. 59500 ms left shows 59 since integer division
         // truncates.
-        this.activity.getCodeButton.setClickable(false);
-        this.activity.getCodeButton.setText(this.activity.getString(R.string.register_send_vercode) + (j / 1000) + "s)");
-        this.activity.getCodeButton.setBackgroundResource(R.drawable.text_view_border_gray);
-        this.activity.getCodeButton.setTextColor(this.activity.getResources().getColor(R.color.pure_grey));
+        this.activity.getVerCodeButton.setClickable(false);
+        this.activity.getVerCodeButton.setText(this.activity.getString(R.string.register_send_vercode) + (j / 1000) + "s)");
+        this.activity.getVerCodeButton.setBackgroundResource(R.drawable.text_view_border_gray);
+        this.activity.getVerCodeButton.setTextColor(this.activity.getResources().getColor(R.color.pure_grey));
     }
 }

@@ -41,16 +41,16 @@ class ModifyPay1Handler extends Handler {
                             if (status == 3000) {
                                 this.activity.showToast(this.activity.getString(R.string.update_getvercode_ok));
                                 this.activity.countDownTimer.start();
-                                this.activity.beforeSendView.setVisibility(View.GONE);
-                                this.activity.codeInputView.setVisibility(View.VISIBLE);
-                                this.activity.afterSendView.setVisibility(View.VISIBLE);
-                                this.activity.errorText.setVisibility(View.GONE);
+                                this.activity.pwd1Text.setVisibility(View.GONE);
+                                this.activity.pwd2Text.setVisibility(View.VISIBLE);
+                                this.activity.pwd2HintText.setVisibility(View.VISIBLE);
+                                this.activity.tipsText.setVisibility(View.GONE);
                                 break;
                             }
                             // On failure restore the send view so the user can request again.
-                            this.activity.beforeSendView.setVisibility(View.VISIBLE);
-                            this.activity.codeInputView.setVisibility(View.GONE);
-                            this.activity.afterSendView.setVisibility(View.GONE);
+                            this.activity.pwd1Text.setVisibility(View.VISIBLE);
+                            this.activity.pwd2Text.setVisibility(View.GONE);
+                            this.activity.pwd2HintText.setVisibility(View.GONE);
                             this.activity.showToast(msg);
                         }
                     } catch (JSONException e) {
@@ -81,10 +81,10 @@ class ModifyPay1Handler extends Handler {
                             // Only the failure path dismisses the loading dialog here; on success
                             // it closes along with the finished activity.
                             LoadingDialog.dismiss(this.activity);
-                            this.activity.nextButton.setBackgroundResource(R.drawable.text_view_border_gray);
-                            this.activity.nextButton.setTextColor(this.activity.getResources().getColor(R.color.pure_grey));
-                            this.activity.errorText.setVisibility(View.VISIBLE);
-                            this.activity.errorText.setText(msg);
+                            this.activity.nextStepButton.setBackgroundResource(R.drawable.text_view_border_gray);
+                            this.activity.nextStepButton.setTextColor(this.activity.getResources().getColor(R.color.pure_grey));
+                            this.activity.tipsText.setVisibility(View.VISIBLE);
+                            this.activity.tipsText.setText(msg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

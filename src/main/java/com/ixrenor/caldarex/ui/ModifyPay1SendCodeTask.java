@@ -21,7 +21,7 @@ class ModifyPay1SendCodeTask implements Runnable {
         if (new NetworkChecker(this.activity).isNetworkAvailable()) {
             // "3" is the code type sent for this flow, and the same value is used when checking
             // the code.
-            JSONObject l = this.activity.api.sendVerCode(this.activity.preferences.getString("USER_TOKEN", ""), "3", this.activity.phone);
+            JSONObject l = this.activity.apiClient.requestChangePwdCode(this.activity.userPrefs.getString("USER_TOKEN", ""), "3", this.activity.storeId);
             // A null or empty response sends no message.
             if (l != null && l.length() > 0) {
                 Message message = new Message();

@@ -19,12 +19,12 @@ class ModifyPay1VerifyTask implements Runnable {
     @Override
     public void run() {
         // Read and trim the code before the request so the handler can forward the same value.
-        this.activity.verCode = this.activity.codeEdit.getText().toString().trim();
+        this.activity.verCode = this.activity.verCodeEdit.getText().toString().trim();
         if (new NetworkChecker(this.activity).isNetworkAvailable()) {
             // What 0 opens the loading dialog; its matching close is in the handler's failure and
             // network-error paths.
             this.activity.handler.sendEmptyMessage(0);
-            JSONObject j = this.activity.api.checkVerCode(this.activity.preferences.getString("USER_TOKEN", ""), "3", this.activity.verCode, this.activity.phone);
+            JSONObject j = this.activity.apiClient.validateChangePwdCode(this.activity.userPrefs.getString("USER_TOKEN", ""), "3", this.activity.verCode, this.activity.storeId);
             // A null or empty response leaves the loading dialog open.
             if (j != null && j.length() > 0) {
                 Message message = new Message();

@@ -16,9 +16,9 @@ class ModifyPay2ConfirmVisibilityListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // 144 shows the text as typed; 129 masks it, matching the other password field.
         if (z) {
-            this.activity.confirmPasswordEdit.setInputType(144);
+            this.activity.confirmPwdEdit.setInputType(144);
         } else {
-            this.activity.confirmPasswordEdit.setInputType(129);
+            this.activity.confirmPwdEdit.setInputType(129);
         }
     }
 }

@@ -17,9 +17,9 @@ class ModifyPay2PwdVisibilityListener implements CompoundButton.OnCheckedChangeL
         // 144 shows the text as typed; 129 is the text class plus the password variation, which
         // masks it.
         if (z) {
-            this.activity.passwordEdit.setInputType(144);
+            this.activity.pwdEdit.setInputType(144);
         } else {
-            this.activity.passwordEdit.setInputType(129);
+            this.activity.pwdEdit.setInputType(129);
         }
     }
 }

@@ -26,8 +26,8 @@ class ModifyPay2SubmitTask implements Runnable {
             try {
                 // Overwrites newPassword with its encrypted form; a second run would encrypt it
                 // again.
-                this.activity.newPassword = AesCipher.getInstance().encrypt(EncodeUtil.encode(this.activity.newPassword));
-                JSONObject n = this.activity.api.modifyPayPassword(this.activity.token, this.activity.newPassword, this.activity.verCode, this.activity.phone);
+                this.activity.newPwd = AesCipher.getInstance().encrypt(EncodeUtil.encode(this.activity.newPwd));
+                JSONObject n = this.activity.apiClient.modifyPayPassword(this.activity.userToken, this.activity.newPwd, this.activity.verCode, this.activity.storeId);
                 if (n != null && n.length() > 0) {
                     Message message = new Message();
                     message.what = 1;

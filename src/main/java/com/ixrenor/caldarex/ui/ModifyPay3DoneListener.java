@@ -21,7 +21,7 @@ class ModifyPay3DoneListener implements View.OnClickListener {
         CountEvent countEvent = new CountEvent();
         // Posts a count of 0 on the default bus before closing.
         countEvent.count = 0;
-        EventBus.getDefault().c(countEvent);
+        EventBus.getDefault().post(countEvent);
         this.activity.finish();
     }
 }

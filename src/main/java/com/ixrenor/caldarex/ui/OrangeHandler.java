@@ -23,12 +23,12 @@ class OrangeHandler extends Handler {
 		switch (msg.what) {
 			case 2:
 				// 显示账户余额
-				owner.orangeTextView.setText(msg.obj + "");
+				owner.scoreView.setText(msg.obj + "");
  				break;
 			// Message 1 comes from the refresh timer and reloads the list.
 			case 1:
 				// 获取详情列表
-				owner.fetchOrangeList();
+				owner.initListView();
  				break;
 			case 3:
 				// 显示错误信息

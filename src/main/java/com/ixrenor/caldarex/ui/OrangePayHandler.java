@@ -52,7 +52,7 @@ class OrangePayHandler extends Handler {
 				break;
 			// Message 2 is sent by the pay task once the network check passes.
 			case 2: // 开始请求
-				LoadingDialog.show(owner, owner.getString(R.string.public_loading), true, owner.loadingDialog);
+				LoadingDialog.show(owner, owner.getString(R.string.public_loading), true, owner.keyListener);
 				break;
 			// Message 4 means no stored user name and reuses the token text.
 			case 4: //用户未登录

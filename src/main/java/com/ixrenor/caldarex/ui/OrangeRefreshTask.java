@@ -14,10 +14,10 @@ class OrangeRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Keeps the current adapter and only tells it the items changed.
-		owner.beginRefresh();
+		owner.appendRecords();
 		// 更新界面数据
 		owner.adapter.notifyDataSetChanged();
-		owner.endRefresh();
+		owner.refreshLoadState();
 	}
 
 }

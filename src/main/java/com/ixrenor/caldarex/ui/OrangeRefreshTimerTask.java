@@ -23,7 +23,7 @@ public class OrangeRefreshTimerTask extends TimerTask {
 		//定时刷新数据
 		Message msg = new Message();
 		msg.what = 1;
-		owner.uiHandler.sendMessage(msg);
+		owner.handler.sendMessage(msg);
 	}
 
 }

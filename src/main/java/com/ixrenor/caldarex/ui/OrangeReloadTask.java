@@ -18,14 +18,14 @@ class OrangeReloadTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		owner.pageIndex = 1;// 重新使第一页有效
-		owner.items.clear(); // 清空之前已经显示的数据
+		owner.page = 1;// 重新使第一页有效
+		owner.timeLines.clear(); // 清空之前已经显示的数据
 		owner.listView.setPullLoadEnable(true);
-		owner.beginRefresh();
+		owner.appendRecords();
 		// 更新界面数据
-		owner.adapter = new TimeLineAdapter(owner, owner.items);
+		owner.adapter = new TimeLineAdapter(owner, owner.timeLines);
 		owner.listView.setAdapter(owner.adapter);
-		owner.endRefresh();
+		owner.refreshLoadState();
 	}
 
 }

@@ -19,7 +19,7 @@ class OrderCountdownTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		// Relies on adJson having been set by the handler before the timer started.
-		OrderCountdownTimer.this.handler.activity.openAd(handler.activity.adJson.optString("cont"),
+		OrderCountdownTimer.this.handler.activity.handleDeepLink(handler.activity.adJson.optString("cont"),
 				handler.activity.adJson.optString("params"));
 		OrderCountdownTimer.this.handler.activity.loadAd("2");
 	}

@@ -17,7 +17,7 @@ class OrderDetailsCallClickListener implements View.OnClickListener {
     final Aty_Order_Details activity;
     @Override
     public void onClick(View view) {
-        activity.dialog.dismiss();
+        activity.phoneLayoutHolder.dismiss();
         switch (view.getId()) {
             case R.id.textView_service_phone: {
 

@@ -49,25 +49,25 @@ class OrderDetailsHandler extends Handler {
                             JSONObject address = info
                                     .getJSONObject("address");
                             if (address != null && address.length() > 0) {
-                                activity.receiverNameText.setText(address.optString("name"));
-                                activity.receiverPhoneText.setText(address.optString("phone"));
-                                activity.receiverAddressText.setText(address.optString("address"));
+                                activity.nameView.setText(address.optString("name"));
+                                activity.phoneView.setText(address.optString("phone"));
+                                activity.addressView.setText(address.optString("address"));
                             }
-                            activity.shopNameText.setText(info.optString("shop_name"));
-                            activity.orderNumberText.setText(info.optString("orderNum"));
-                            activity.totalPriceText.setText(info.optString("totalPrice"));
-                            activity.payDescText.setText(info.optString("payDesc"));
-                            activity.orderStateText.setText(info.optString("orderState"));
+                            activity.storeView.setText(info.optString("shop_name"));
+                            activity.orderSnView.setText(info.optString("orderNum"));
+                            activity.moneyView.setText(info.optString("totalPrice"));
+                            activity.payTypeView.setText(info.optString("payDesc"));
+                            activity.stateView.setText(info.optString("orderState"));
                             // The server may send an absent reason as the literal text "null", so
                             // that counts as empty just like "".
                             if ("".equals(info
                                     .optString("reason"))
                                     || "null".equals(info
                                     .optString("reason"))) {
-                                activity.reasonLayout.setVisibility(View.GONE);
+                                activity.cancelReasonLayout.setVisibility(View.GONE);
                             } else {
-                                activity.reasonLayout.setVisibility(View.VISIBLE);
-                                activity.reasonText.setText(info.optString("reason"));
+                                activity.cancelReasonLayout.setVisibility(View.VISIBLE);
+                                activity.cancelReasonView.setText(info.optString("reason"));
                             }
                             if ("".equals(info
                                     .optString("couponReason"))
@@ -76,7 +76,7 @@ class OrderDetailsHandler extends Handler {
                                 activity.couponReasonLayout.setVisibility(View.GONE);
                             } else {
                                 activity.couponReasonLayout.setVisibility(View.VISIBLE);
-                                activity.couponReasonText
+                                activity.couponReasonView
                                         .setText(info.optString("couponReason"));
                             }
                             // The adapter is replaced only when the list has rows, so an empty
@@ -86,8 +86,8 @@ class OrderDetailsHandler extends Handler {
                                     && activity.goodsList.size() > 0) {
 
                                 activity.goodsAdapter = new GoodsAdapter(activity,
-                                        activity.goodsList, activity.goodsListView);
-                                activity.goodsListView.setAdapter(activity.goodsAdapter);
+                                        activity.goodsList, activity.listView);
+                                activity.listView.setAdapter(activity.goodsAdapter);
                             }
                             activity.statusList = JsonResponseParser.parseOrderStatusTimeline(info);
                             if (activity.statusList != null
@@ -113,10 +113,10 @@ class OrderDetailsHandler extends Handler {
                             }
                             // getString throws when "order_type" is missing, which skips the
                             // delivery section; the fields set above stay filled.
-                            activity.orderType = info.getString("order_type");
+                            activity.expressType = info.getString("order_type");
                             // "2" reads "deliveryGoods" and "1" reads "deliveryPerson"; any other
                             // order type leaves both delivery layouts untouched.
-                            if ("2".equals(activity.orderType)) {
+                            if ("2".equals(activity.expressType)) {
                                 JSONObject delivery_goods = info
                                         .getJSONObject("deliveryGoods");
                                 if (delivery_goods != null && delivery_goods.length() > 0) {
@@ -130,10 +130,10 @@ class OrderDetailsHandler extends Handler {
                                             .optString("express_sn");
                                     activity.expressId = delivery_goods
                                             .optString("express_id");
-                                    activity.deliveryNameText.setText(activity.expressName);
+                                    activity.expressCompanyView.setText(activity.expressName);
                                     // The detail line is the logistics label, a space, then the
                                     // express id, for example "label 123".
-                                    activity.deliveryDetailText.setText(activity
+                                    activity.expressNumberView.setText(activity
                                             .getString(R.string.order_details_logistics_number)
                                             + " "
                                             + activity.expressId);
@@ -141,21 +141,21 @@ class OrderDetailsHandler extends Handler {
                                     activity.deliveryEmptyLayout.setVisibility(View.VISIBLE);
                                     activity.deliveryInfoLayout.setVisibility(View.INVISIBLE);
                                 }
-                            } else if ("1".equals(activity.orderType)) {
+                            } else if ("1".equals(activity.expressType)) {
                                 JSONObject deliveryPerson = info
                                         .getJSONObject("deliveryPerson");
                                 if (deliveryPerson != null && deliveryPerson.length() > 0) {
                                     activity.deliveryEmptyLayout.setVisibility(View.INVISIBLE);
                                     activity.deliveryInfoLayout.setVisibility(View.VISIBLE);
-                                    activity.personName = deliveryPerson
+                                    activity.o2oName = deliveryPerson
                                             .optString("name");
-                                    activity.personLabel = deliveryPerson
+                                    activity.deliveryInfo = deliveryPerson
                                             .optString("label");
-                                    activity.personPhone = deliveryPerson
+                                    activity.o2oPhone = deliveryPerson
                                             .optString("phone");
-                                    activity.deliveryNameText.setText(activity.personName
-                                            + activity.personLabel);
-                                    activity.deliveryDetailText.setText(activity.personPhone);
+                                    activity.expressCompanyView.setText(activity.o2oName
+                                            + activity.deliveryInfo);
+                                    activity.expressNumberView.setText(activity.o2oPhone);
                                 } else {
                                     activity.deliveryEmptyLayout.setVisibility(View.VISIBLE);
                                     activity.deliveryInfoLayout.setVisibility(View.INVISIBLE);

@@ -3,7 +3,7 @@ package com.ixrenor.caldarex.ui;
 import org.json.JSONObject;
 
 /**
- * Sends the order number through pushDeviceRecord; the reply is not used.
+ * Sends the task id through pushDeviceRecord; the reply is not used.
  */
 class OrderDetailsPrefetchTask implements Runnable {
     OrderDetailsPrefetchTask(Aty_Order_Details activity) {
@@ -12,10 +12,10 @@ class OrderDetailsPrefetchTask implements Runnable {
     final Aty_Order_Details activity;
     @Override
     public void run() {
-        // Skips the call only when orderNumber is the empty string.
-        if (!"".equals(activity.orderNumber)) {
+        // Skips the call only when taskId is the empty string.
+        if (!"".equals(activity.taskId)) {
             JSONObject result = activity.shopApi
-                    .pushDeviceRecord(activity.orderNumber);
+                    .pushDeviceRecord(activity.taskId);
             if (result != null && result.length() > 0) {
 
             }

@@ -41,20 +41,20 @@ class OrderEvaluateHandler extends Handler {
 							error = json.getString("error");
 						}
 						if (status == 3000) {
-							owner.textTitle.setText(json.optString("titleMsg"));
+							owner.titleView.setText(json.optString("titleMsg"));
 							// getJSONObject throws when order_info is missing, which lands in the
 							// catch below.
 							JSONObject jsonObject = json.getJSONObject("order_info"); //订单信息
 							if (null != jsonObject && jsonObject.length() > 0) {
-								owner.textOrderNum.setText(jsonObject.optString("orderNum"));
-								owner.textOrderTime.setText(jsonObject.optString("orderTime"));
+								owner.orderSnView.setText(jsonObject.optString("orderNum"));
+								owner.orderTimeView.setText(jsonObject.optString("orderTime"));
 								owner.productList = JsonResponseParser.parseProductGridList(jsonObject);
 								// The adapter is only replaced when the list has items, so an
 								// empty result keeps the old list.
 								if (null != owner.productList && owner.productList.size() > 0) {
-									owner.productAdapter = new ProductGridAdapter(owner, owner.productList, owner.listView);
+									owner.productAdapter = new ProductGridAdapter(owner, owner.productList, owner.productGrid);
 									//开始填充商品列表
-									owner.listView.setAdapter(owner.productAdapter);
+									owner.productGrid.setAdapter(owner.productAdapter);
 								}
 							}
 						} else if (status == 4002

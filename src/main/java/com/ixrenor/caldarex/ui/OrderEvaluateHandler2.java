@@ -54,7 +54,7 @@ class OrderEvaluateHandler2 extends Handler {
                                 // messages such as case 2 back to this screen.
                                 activity.commentAdapter = new ProductCommentAdapter(activity,
                                         activity.evaluateProducts, activity.handler);
-                                activity.commentListView.setAdapter(activity.commentAdapter);
+                                activity.listView.setAdapter(activity.commentAdapter);
                             }
                         }
                     } else {

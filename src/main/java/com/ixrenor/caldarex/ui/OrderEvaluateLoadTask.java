@@ -29,8 +29,8 @@ class OrderEvaluateLoadTask implements Runnable {
 
         if (!"".equals(activity.userPrefs.getString("USER_NAME", ""))) {
             JSONObject result = api.fetchOrderDetail(
-                    activity.userPrefs.getString("USER_TOKEN", ""), activity.storeId,
-                    activity.orderId);
+                    activity.userPrefs.getString("USER_TOKEN", ""), activity.orderSn,
+                    activity.storeId);
             // An empty or null reply posts nothing, so the loading state gets no answer.
             if (result != null && result.length() > 0) {
                 Message msg = new Message();

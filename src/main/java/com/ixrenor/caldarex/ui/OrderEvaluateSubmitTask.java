@@ -26,10 +26,10 @@ class OrderEvaluateSubmitTask implements Runnable {
         }
         try {
             activity.handler.sendEmptyMessage(0);
-            String speed = String.valueOf(activity.speedBar.getRating());
-            String service_quality = String.valueOf(activity.serviceBar
+            String speed = String.valueOf(activity.ratingBar1.getRating());
+            String service_quality = String.valueOf(activity.ratingBar2
                     .getRating());
-            String content = activity.contentInput.getText()
+            String content = activity.contentEdit.getText()
                     .toString();
             // With no products nothing is sent and no message follows 0, so the loading dialog
             // stays until its key listener closes it.
@@ -81,10 +81,10 @@ class OrderEvaluateSubmitTask implements Runnable {
                 sb.append(quotedContent.substring(1, quotedContent.length() - 1));
                 sb.append("\"}");
                 String other = sb.toString();
-                JSONObject result = activity.shopApi
+                JSONObject result = activity.apiClient
                         .submitEvaluation(
-                                activity.userPrefs.getString("USER_TOKEN", ""), activity.orderId,
-                                activity.storeId, other, item);
+                                activity.userPrefs.getString("USER_TOKEN", ""), activity.storeId,
+                                activity.orderSn, other, item);
                 if (result != null && result.length() > 0) {
                     Message msg = new Message();
                     msg.what = 3;

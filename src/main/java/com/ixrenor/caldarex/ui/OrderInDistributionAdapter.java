@@ -24,12 +24,12 @@ import java.util.List;
  */
 class OrderInDistributionAdapter extends BaseAdapter {
     public OrderInDistributionAdapter(Aty_Order_In_Distribution activity, Context c, List o) {
-        this.activity = activity;
+        this.distribution = activity;
         orders = o;
         context = c;
         inflater = LayoutInflater.from(context);
     }
-    final Aty_Order_In_Distribution activity;
+    final Aty_Order_In_Distribution distribution;
 
     Context context;
     private LayoutInflater inflater;

@@ -18,7 +18,7 @@ class OrderInDistributionHandler extends Handler {
         LoadingDialog.dismiss(activity);
         switch (msg.what) {
             case 1:
-                activity.initViews2();
+                activity.initListView();
                 break;
             default:
                 break;

@@ -23,8 +23,8 @@ class OrderInfoTask implements Runnable {
 	@Override
 	public void run() {
 		ShopApi shopApi = new ShopApi();
-		String token = owner.userInfoPrefs.getString("USER_TOKEN", "");
-		JSONObject response = shopApi.fetchWaitEvaluationOrders(token, owner.sn);
+		String token = owner.userPrefs.getString("USER_TOKEN", "");
+		JSONObject response = shopApi.fetchWaitEvaluationOrders(token, owner.storeId);
 		//获取订单信息
 		if (null != response && response.length() > 0) {
 			Message msg = new Message();

@@ -48,7 +48,7 @@ class OrderOtherPsHandler extends Handler {
                                 activity.expressAdapter = new ExpressAdapter(
                                         activity, activity.expresses);
                                 if (activity.expressAdapter != null) {
-                                    activity.expressListView
+                                    activity.logisticsList
                                             .setAdapter(activity.expressAdapter);
                                 }
 

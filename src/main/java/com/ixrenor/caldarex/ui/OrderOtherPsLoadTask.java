@@ -30,11 +30,11 @@ class OrderOtherPsLoadTask implements Runnable {
         ShopApi api = new ShopApi();
 
         if (!"".equals(activity.userPrefs.getString("USER_NAME", ""))) {
-            String expressNo = activity.expressNoInput.getText()
+            String expressNo = activity.numberView.getText()
                     .toString();
             // contact is read from the form but never sent.
-            String contact = activity.otherInput.getText().toString();
-            JSONObject result = api.queryExpress(expressNo, activity.expressId,
+            String contact = activity.phoneView.getText().toString();
+            JSONObject result = api.queryExpress(expressNo, activity.expressSn,
                     activity.userPrefs.getString("USER_TOKEN", ""), activity.storeId);
             if (result != null && result.length() > 0) {
                 Message msg = new Message();

@@ -16,9 +16,9 @@ class PayButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// An empty password does nothing.
-		if (!"".equals(owner.inputPassword.getText().toString())) {
-			String userPassword = owner.inputPassword.getText().toString();
-			LoadingDialog.show(owner, owner.getString(R.string.orangepay_loading), false, owner.loadingDialog);
+		if (!"".equals(owner.passwordEdit.getText().toString())) {
+			String userPassword = owner.passwordEdit.getText().toString();
+			LoadingDialog.show(owner, owner.getString(R.string.orangepay_loading), false, owner.keyListener);
 			new Thread(new PayRequestTask(this, userPassword)).start();
 			// This runs right after the thread starts, so the dialog only shows briefly; the
 			// handler shows its own on message 2.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ixrenor.caldarex.R;
-import com.ixrenor.caldarex.alipay.PayResult;
+import com.ixrenor.caldarex.alipay.AlipayResult;
 
 import org.json.JSONObject;
 
@@ -42,26 +42,26 @@ class PayOnlineHandler extends Handler {
                             // This is a substring test, so "1" would also match inside a longer
                             // code in payTypes.
                             if (!Aty_PayOnline.containsSubstring(payTypes, "1")) {
-                                this.activity.payType1View.setVisibility(View.GONE);
+                                this.activity.cashText.setVisibility(View.GONE);
                             } else {
-                                this.activity.payType1View.setVisibility(View.VISIBLE);
+                                this.activity.cashText.setVisibility(View.VISIBLE);
                             }
                             if (!Aty_PayOnline.containsSubstring(payTypes, "4")) {
-                                this.activity.payType4View.setVisibility(View.GONE);
+                                this.activity.chengziText.setVisibility(View.GONE);
                             } else {
-                                this.activity.payType4View.setVisibility(View.VISIBLE);
+                                this.activity.chengziText.setVisibility(View.VISIBLE);
                             }
                             if (!Aty_PayOnline.containsSubstring(payTypes, "5")) {
-                                this.activity.payType5View.setVisibility(View.GONE);
+                                this.activity.zhifubaoText.setVisibility(View.GONE);
                             } else {
-                                this.activity.payType5View.setVisibility(View.VISIBLE);
+                                this.activity.zhifubaoText.setVisibility(View.VISIBLE);
                             }
                             if (!Aty_PayOnline.containsSubstring(payTypes, "6")) {
-                                this.activity.payType6View.setVisibility(View.GONE);
+                                this.activity.wxText.setVisibility(View.GONE);
                                 // The break is needed here so the visible branch below is skipped.
                                 break;
                             }
-                            this.activity.payType6View.setVisibility(View.VISIBLE);
+                            this.activity.wxText.setVisibility(View.VISIBLE);
                             break;
                         }
                         // 4002, 9000 and 9001 mean the token is no longer valid
@@ -171,8 +171,8 @@ class PayOnlineHandler extends Handler {
             }
             case 9: {
                 // Alipay result
-                PayResult payResult = new PayResult((String) message.obj);
-                payResult.parse();
+                AlipayResult payResult = new AlipayResult((String) message.obj);
+                payResult.parseResult();
                 String resultStatus = payResult.getResultStatus();
                 // 9000 is success; 8000 means the result is still pending, so neither failure nor
                 // success is shown.

@@ -21,21 +21,21 @@ class PayOnlineQueryTask implements Runnable {
         // The network is checked before login, so offline users always see the network error.
         if (new NetworkChecker(this.activity).isNetworkAvailable()) {
             // An empty stored user name sends what 4 instead of calling the API.
-            if ("".equals(this.activity.preferences.getString("USER_NAME", ""))) {
-                this.activity.handler.sendEmptyMessage(4);
+            if ("".equals(this.activity.userInfoPrefs.getString("USER_NAME", ""))) {
+                this.activity.uiHandler.sendEmptyMessage(4);
                 return;
             }
-            JSONObject c = this.activity.api.getPayTypes(this.activity.preferences.getString("USER_TOKEN", ""), this.activity.orderId);
+            JSONObject c = this.activity.requestHelper.fetchAvailablePayTypes(this.activity.userInfoPrefs.getString("USER_TOKEN", ""), this.activity.storeId);
             // A null or empty response sends no message.
             if (c != null && c.length() > 0) {
                 Message message = new Message();
                 message.what = 1;
                 message.obj = c;
-                this.activity.handler.sendMessage(message);
+                this.activity.uiHandler.sendMessage(message);
                 return;
             }
             return;
         }
-        this.activity.handler.sendEmptyMessage(5);
+        this.activity.uiHandler.sendEmptyMessage(5);
     }
 }

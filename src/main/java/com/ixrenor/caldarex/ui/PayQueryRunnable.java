@@ -20,11 +20,11 @@ class PayQueryRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!"".equals(activity.userPreferences.getString("USER_NAME",
+        if (!"".equals(activity.userInfoSp.getString("USER_NAME",
                 ""))) {
-            JSONObject json = new ShopApi().requestPayment("6",
-                    activity.orderSn, activity.userPreferences.getString("USER_TOKEN",
-                            ""), activity.deviceId);
+            JSONObject json = new ShopApi().precreateTrade("6",
+                    activity.orderSn, activity.userInfoSp.getString("USER_TOKEN",
+                            ""), activity.storeId);
             // A null reply posts nothing, so the user gets no message and the dialog stays as it
             // was.
             if (json != null) {

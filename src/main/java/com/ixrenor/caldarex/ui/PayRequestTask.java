@@ -30,10 +30,10 @@ class PayRequestTask implements Runnable {
 			// The pay code is encoded before it is sent.
 			String encodePayCode = EncodeUtil.encode(payCode);
 			ShopApi shopApi = new ShopApi();
-			if (!"".equals(parent.owner.userInfoPrefs.getString("USER_NAME", ""))) {
-				JSONObject response = shopApi.useOrangeForPayment(parent.owner.userInfoPrefs.getString("USER_TOKEN", ""),
-                        parent.owner.orangeNumber, parent.owner.orderSn, encodePayCode,
-						parent.owner.payType, parent.owner.remark);
+			if (!"".equals(parent.owner.userPrefs.getString("USER_NAME", ""))) {
+				JSONObject response = shopApi.useOrangeForPayment(parent.owner.userPrefs.getString("USER_TOKEN", ""),
+                        parent.owner.orderSn, parent.owner.payPrice, encodePayCode,
+						parent.owner.qrCode, parent.owner.storeId);
 				// A null reply sends nothing, so the loading dialog from message 2 stays open.
 				if (null != response) {
 					Message msg = new Message();

@@ -15,8 +15,8 @@ class ProdDetailsTrackTask implements java.lang.Runnable {
 
 	@Override
 	public void run() {
-		if (!"".equals(this.activity.taskId)) {
-			JSONObject json = this.activity.api.pushDeviceRecord(this.activity.taskId);
+		if (!"".equals(this.activity.mTaskId)) {
+			JSONObject json = this.activity.api.pushDeviceRecord(this.activity.mTaskId);
 			if (json != null && json.length() > 0) {
 			}
 		}

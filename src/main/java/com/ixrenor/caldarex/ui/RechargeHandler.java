@@ -50,14 +50,14 @@ class RechargeHandler extends Handler {
                                         // null checks only filter out empty objects.
                                         JSONObject unifiedOrder = payRequestJson.getJSONObject("unified_order");
                                         if (unifiedOrder != null && unifiedOrder.length() > 0) {
-                                            activity.payRequest.appId = unifiedOrder.getString("appid");
-                                            activity.payRequest.nonceStr = unifiedOrder.getString("noncestr");
-                                            activity.payRequest.packageValue = unifiedOrder.getString("package");
-                                            activity.payRequest.partnerId = unifiedOrder.getString("partnerid");
-                                            activity.payRequest.prepayId = unifiedOrder.getString("prepayid");
-                                            activity.payRequest.timeStamp = unifiedOrder.getString("timestamp");
-                                            activity.payRequest.sign = unifiedOrder.getString("sign");
-                                            boolean result = activity.wxApi.sendReq(activity.payRequest);
+                                            activity.request.appId = unifiedOrder.getString("appid");
+                                            activity.request.nonceStr = unifiedOrder.getString("noncestr");
+                                            activity.request.packageValue = unifiedOrder.getString("package");
+                                            activity.request.partnerId = unifiedOrder.getString("partnerid");
+                                            activity.request.prepayId = unifiedOrder.getString("prepayid");
+                                            activity.request.timeStamp = unifiedOrder.getString("timestamp");
+                                            activity.request.sign = unifiedOrder.getString("sign");
+                                            boolean result = activity.msgApi.sendReq(activity.request);
                                             // The screen closes only when sendReq succeeds; on
                                             // failure it stays open without a toast.
                                             if (result) {

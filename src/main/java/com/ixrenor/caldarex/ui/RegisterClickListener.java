@@ -17,14 +17,14 @@ class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        register.mobile = register.accountEdit.getText().toString().trim();
+        register.account = register.accountEdit.getText().toString().trim();
         register.password = register.pwdEdit.getText().toString().trim();
-        register.verCode = register.verCodeEdit.getText().toString().trim();
-        if (register.mobile.equals("") || register.mobile == null) {
+        register.verificationCode = register.verCodeEdit.getText().toString().trim();
+        if (register.account.equals("") || register.account == null) {
             register.showToast(register.getString(R.string.register_mobile));
         } else if (register.password.equals("") || register.password == null) {
             register.showToast(register.getString(R.string.register_input_pwd));
-        } else if (register.verCode.equals("") || register.verCode == null) {
+        } else if (register.verificationCode.equals("") || register.verificationCode == null) {
             register.showToast(register.getString(R.string.register_input_vercode));
         } else if (register.password.length() < 6 || register.password.length() > 16) {
             register.showToast(register.getString(R.string.register_input_userpwd));

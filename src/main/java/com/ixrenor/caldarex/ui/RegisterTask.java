@@ -22,7 +22,7 @@ class RegisterTask implements Runnable {
         if (!checker.isNetworkAvailable()) {
             register.uiHandler.sendEmptyMessage(5);
         } else {
-            register.mobile = register.accountEdit.getText().toString().trim();
+            register.account = register.accountEdit.getText().toString().trim();
             register.password = register.pwdEdit.getText().toString().trim();
             // Unlike the other fields, the code is sent without trimming.
             String verCode = register.verCodeEdit.getText().toString();
@@ -30,7 +30,7 @@ class RegisterTask implements Runnable {
             Message message = register.uiHandler.obtainMessage();
             ShopApi shopApi = new ShopApi();
             try {
-                jsonObject = shopApi.registerUser("mobile", register.mobile, register.password, verCode, register.storeId);
+                jsonObject = shopApi.registerUser("mobile", register.account, register.password, verCode, register.storeId);
                 if (jsonObject != null) {
                     int status = jsonObject.getInt("status");
                     String error_data = "";

@@ -24,7 +24,7 @@ class SendVerCodeTask implements Runnable {
 	public void run() {
 		// Message 0 is sent before the request starts, so the handler sees it before any result.
 		owner.handler.sendEmptyMessage(0);
-		JSONObject response = owner.shopApi.requestCaptcha(owner.phone, "4", owner.wxOpenId);
+		JSONObject response = owner.apiClient.requestCaptcha(owner.mobile, "4", owner.storeId);
 		Message msg = new Message();
 		// A null or empty object counts as failure and sends message 2 with a fixed text.
 		if (null != response && response.length() > 0) {

@@ -18,10 +18,10 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        register.mobile = register.accountEdit.getText().toString().trim();
+        register.account = register.accountEdit.getText().toString().trim();
         // The null check comes after equals, so it never guards anything. trim() has already
         // returned a non-null string.
-        if (register.mobile.equals("") || register.mobile == null) {
+        if (register.account.equals("") || register.account == null) {
             register.showToast(register.getString(R.string.register_mobile));
         } else {
             // The typed verification code is stored in verifyType and sent to the server by
@@ -32,7 +32,7 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
                 return;
             }
             LoadingDialog.show(register, register.getString(R.string.code_loading), true, register.keyListener);
-            // The task reads register.mobile and verifyType, so both must be set before the thread
+            // The task reads register.account and verifyType, so both must be set before the thread
             // starts.
             new Thread(register.getCodeTask).start();
         }

@@ -23,7 +23,7 @@ class SendVerifyCodeTask implements Runnable {
         Message message = register.uiHandler.obtainMessage();
 
         try {
-            jsonObject = shopApi.requestVerifyCode(register.mobile, register.storeId, register.verifyType, type);
+            jsonObject = shopApi.requestVerifyCode(register.account, register.storeId, register.verifyType, type);
             if (jsonObject != null) {
                 // optInt returns 0 when "status" is missing, which falls through to the error
                 // branch.

@@ -17,8 +17,8 @@ class SessionCheckTask implements Runnable {
 	@Override
 	public void run() {
 		// Skips the request when no user name is stored; the reply is not used.
-		if (!"".equals(owner.userInfoPrefs.getString("USER_NAME", ""))) {
-			JSONObject response = owner.shopApi.skipOrderEvaluation(owner.userInfoPrefs.getString("USER_TOKEN", ""), owner.orderSn, owner.orderId);
+		if (!"".equals(owner.userPrefs.getString("USER_NAME", ""))) {
+			JSONObject response = owner.apiClient.skipOrderEvaluation(owner.userPrefs.getString("USER_TOKEN", ""), owner.orderSN, owner.storeId);
 			if (null != response && response.length() > 0) {
 			}
 		}

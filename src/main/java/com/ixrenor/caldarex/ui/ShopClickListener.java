@@ -24,7 +24,7 @@ class ShopClickListener implements View.OnClickListener {
         store.storeId = activity.storeIdText.getText().toString();
         store.storeName = activity.storeNameText.getText().toString();
 
-        org.greenrobot.eventbus.c_2.a().c(store);
+        org.greenrobot.eventbus.EventBus.getDefault().post(store);
 
         // Finish only after posting, so the event is already sent when the screen closes.
         activity.finish();

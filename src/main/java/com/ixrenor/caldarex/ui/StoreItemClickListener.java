@@ -26,7 +26,7 @@ class StoreItemClickListener implements View.OnClickListener {
         // different store or throw.
         store.storeId = adapter.stores.get(position).getStoreId() + "";
         store.storeName = adapter.stores.get(position).getStoreName();
-        org.greenrobot.eventbus.c_2.a().c(store);
+        org.greenrobot.eventbus.EventBus.getDefault().post(store);
         adapter.activity.finish();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.ixrenor.caldarex.api.UrlRouter;
+import com.ixrenor.caldarex.api.DeepLinkRouter;
 import com.ixrenor.caldarex.manager.event.LogoutEvent;
 
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Web client that passes session data to the page and sends caldarex scheme links to native
  * handling.
  */
-public class StoreWebViewClient extends com.github.lzyzsd.jsbridge.f {
+public class StoreWebViewClient extends com.github.lzyzsd.jsbridge.BridgeWebViewClient {
 
     public StoreWebViewClient(BridgeWebView webView, Context appContext,
                               String shopId, String userToken, String itemTabCode) {
@@ -21,11 +21,11 @@ public class StoreWebViewClient extends com.github.lzyzsd.jsbridge.f {
         // context is static, so every instance shares the last one set.
         context = appContext;
 
-        webView.a("", new EmptyBridgeHandler(this));
+        webView.registerHandler("", new EmptyBridgeHandler(this));
 
         try {
             //向webview发信息
-            webView.a("gotoActivity", new JSONObject()
+            webView.callHandler("gotoActivity", new JSONObject()
                     .put("shopId", String.valueOf(shopId))
                     .put("token", String.valueOf(userToken))
                     .put("account", String.valueOf(itemTabCode))
@@ -46,7 +46,7 @@ public class StoreWebViewClient extends com.github.lzyzsd.jsbridge.f {
 
         // Any page load error posts a LogoutEvent.
         LogoutEvent logoutEvent = new LogoutEvent();
-        org.greenrobot.eventbus.c_2.a().c(logoutEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(logoutEvent);
     }
 
     private static Context context;
@@ -59,7 +59,7 @@ public class StoreWebViewClient extends com.github.lzyzsd.jsbridge.f {
         if (url.toLowerCase().indexOf("?scheme=caldarex://") != -1) {
             handled = true;
 
-            UrlRouter.handleUrl(context, url);
+            DeepLinkRouter.handleUri(context, url);
         }
 
         // Returning false lets the WebView load every other URL itself.

@@ -29,15 +29,15 @@ class SubmitEvaluateTask implements Runnable {
 			owner.uiHandler.sendEmptyMessage(5);
 		} else {
 			ShopApi shopApi = new ShopApi();
-			String token = owner.userInfoPrefs.getString("USER_TOKEN", "");
+			String token = owner.userPrefs.getString("USER_TOKEN", "");
 			// The order number is read from the view that the info task filled in.
-			String orderNum = owner.textOrderNum.getText().toString();
-			String content = owner.editContent.getText().toString();
+			String orderNum = owner.orderSnView.getText().toString();
+			String content = owner.contentInput.getText().toString();
 			JSONObject response = shopApi.submitOrderEvaluation(token, orderNum, 
-					owner.ratingGoods.getRating() + "", 
-					owner.ratingService.getRating() + "", 
-					owner.ratingDelivery.getRating() + "", 
-					content, owner.sn);
+					owner.qualityBar.getRating() + "", 
+					owner.speedBar.getRating() + "", 
+					owner.attitudeBar.getRating() + "", 
+					content, owner.storeId);
 			// One message is reused on each branch, so it is sent at most once.
 			Message msg = owner.uiHandler.obtainMessage();
 			if (null != response && response.length() > 0) {

@@ -78,15 +78,15 @@ class SubmitOrderRunnable implements Runnable {
                             n++;
                         }
                     }
-                    activesJson = JsonResponseParser.buildActivesJson(temp, temp_type);
+                    activesJson = JsonResponseParser.buildIdTypeJson(temp, temp_type);
                 }
 
                 // The result is not used; any exception it throws still aborts the submit.
-                JsonResponseParser.buildCartArray(activity.cartIds,
-                        activity.cartNums);
+                JsonResponseParser.buildSkuJson(activity.dataIds,
+                        activity.dataNums);
                 // 判断是否使用优惠券
                 if ("true".equals(activity.useCoupons)) {
-                    if (activity.couponCheckBox.isChecked()) {
+                    if (activity.couponsCheck.isChecked()) {
                         activity.useCoupons = "true";
                     } else {
                         activity.useCoupons = "false";
@@ -94,9 +94,9 @@ class SubmitOrderRunnable implements Runnable {
                 } else {
                     activity.useCoupons = "false";
                 }
-                String message = activity.remarkEdit.getText().toString();
+                String message = activity.remarkView.getText().toString();
                 // 先验证用户名是否为空
-                if (!"".equals(activity.userPreferences.getString("USER_NAME",
+                if (!"".equals(activity.userInfoSp.getString("USER_NAME",
                         ""))) {
                     JSONObject jsonObject = null;
                     // JSONObject.quote escapes each value; String.valueOf turns a null field into
@@ -104,21 +104,21 @@ class SubmitOrderRunnable implements Runnable {
                     String b2cAddress = "{\"province\":" + JSONObject.quote(String.valueOf(activity.b2cProvince))
                             + ",\"city\":" + JSONObject.quote(String.valueOf(activity.b2cCity)) + ","
                             + "\"district\":" + JSONObject.quote(String.valueOf(activity.b2cDistrict)) + ",\"name\":"
-                            + JSONObject.quote(activity.b2cNameText.getText().toString()) + ",\"phone\":"
-                            + JSONObject.quote(activity.b2cPhoneText.getText().toString())
+                            + JSONObject.quote(activity.b2cNameView.getText().toString()) + ",\"phone\":"
+                            + JSONObject.quote(activity.b2cPhoneView.getText().toString())
                             + ",\"address\":"
-                            + JSONObject.quote(activity.b2cAddressText.getText().toString())
+                            + JSONObject.quote(activity.b2cAddressView.getText().toString())
                             + "}";
                     // Arrays.toString gives a bracketed list such as "[3, 7]", which is sent as
                     // the cart id string.
-                    String arrays = Arrays.toString(activity.cartIds);
+                    String arrays = Arrays.toString(activity.dataIds);
                     String o2oAddress = "{\"province\":" + JSONObject.quote(String.valueOf(activity.o2oProvince))
                             + ",\"city\":" + JSONObject.quote(String.valueOf(activity.o2oCity)) + ","
                             + "\"district\":" + JSONObject.quote(String.valueOf(activity.o2oDistrict)) + ",\"name\":"
-                            + JSONObject.quote(activity.o2oNameText.getText().toString()) + ",\"phone\":"
-                            + JSONObject.quote(activity.o2oPhoneText.getText().toString())
+                            + JSONObject.quote(activity.o2oNameView.getText().toString()) + ",\"phone\":"
+                            + JSONObject.quote(activity.o2oPhoneView.getText().toString())
                             + ",\"address\":"
-                            + JSONObject.quote(activity.o2oAddressText.getText().toString())
+                            + JSONObject.quote(activity.o2oAddressView.getText().toString())
                             + "}";
 
                     if (activity.payType == 4) {
@@ -127,18 +127,18 @@ class SubmitOrderRunnable implements Runnable {
                         // second submit would encrypt it again.
                         activity.payPassword = AesCipher.getInstance().encrypt(EncodeUtil.encode(activity.payPassword));
                         //提交订单并进行支付
-                        jsonObject = activity.api.submitOrder(b2cAddress, activity.payType
+                        jsonObject = activity.orderDraft.submitOrder(b2cAddress, activity.payType
                                         + "",
                                 arrays, activity.payPassword, o2oAddress, message, activity.useCoupons, activesJson,
-                                activity.isPickUp, activity.userPreferences.getString("USER_TOKEN", ""),
-                                activity.deviceId);
+                                activity.pickupFlag, activity.userInfoSp.getString("USER_TOKEN", ""),
+                                activity.storeId);
                     } else {
                         //提交订单等待进行支付
-                        jsonObject = activity.api.submitOrder(b2cAddress, activity.payType
+                        jsonObject = activity.orderDraft.submitOrder(b2cAddress, activity.payType
                                         + "",
                                 arrays, "", o2oAddress, message, activity.useCoupons, activesJson,
-                                activity.isPickUp, activity.userPreferences.getString("USER_TOKEN", ""),
-                                activity.deviceId);
+                                activity.pickupFlag, activity.userInfoSp.getString("USER_TOKEN", ""),
+                                activity.storeId);
                     }
 
                     // An empty or null reply is shown as busy, not passed to code 1.

@@ -23,7 +23,7 @@ class TransactionOkHandler extends Handler {
 		LoadingDialog.dismissDialog(activity);
 		switch(msg.what){
 		case 1:
-			activity.initViews3();
+			activity.initListView();
 			break;
 		}
 		

@@ -23,19 +23,19 @@ class VerifyCodeTimer extends CountDownTimer {
 	
 	@Override
 	public void onFinish() {
-		owner.sendCodeButton.setClickable(true);
-		owner.sendCodeButton.setText(owner.getString(R.string.register_get_vercode)); // 重新获得验证码
-		owner.sendCodeButton.setBackgroundResource(R.drawable.text_view_border_doing2);
-		owner.sendCodeButton.setTextColor(owner.getResources().getColor(R.color.backgroudwhite));
+		owner.getCodeButton.setClickable(true);
+		owner.getCodeButton.setText(owner.getString(R.string.register_get_vercode)); // 重新获得验证码
+		owner.getCodeButton.setBackgroundResource(R.drawable.text_view_border_doing2);
+		owner.getCodeButton.setTextColor(owner.getResources().getColor(R.color.backgroudwhite));
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		owner.sendCodeButton.setClickable(false);
+		owner.getCodeButton.setClickable(false);
 		// Whole seconds left, rounded down; with 59999 ms left it shows 59.
-		owner.sendCodeButton.setText(owner.getString(R.string.register_send_vercode) + (millisUntilFinished / 1000) + "s)");
-		owner.sendCodeButton.setBackgroundResource(R.drawable.text_view_border_gray);
-		owner.sendCodeButton.setTextColor(owner.getResources().getColor(R.color.pure_grey));
+		owner.getCodeButton.setText(owner.getString(R.string.register_send_vercode) + (millisUntilFinished / 1000) + "s)");
+		owner.getCodeButton.setBackgroundResource(R.drawable.text_view_border_gray);
+		owner.getCodeButton.setTextColor(owner.getResources().getColor(R.color.pure_grey));
 	}
 
 }

@@ -29,7 +29,7 @@ class VerifyFindPwdCodeRunnable implements Runnable {
                 // Loading is shown before the blocking call; on a null or empty reply no message
                 // follows, and the dialog only closes via the back key.
                 activity.handler.sendEmptyMessage(0);
-                JSONObject json = activity.apiClient.validateCaptcha(activity.account, "2", activity.verCode,
+                JSONObject json = activity.apiClient.validateCode(activity.account, "2", activity.verCode,
                         activity.storeId);
                 if (json != null && json.length() > 0) {
                     Message msg = new Message();

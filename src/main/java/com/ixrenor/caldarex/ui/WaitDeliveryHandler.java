@@ -21,7 +21,7 @@ class WaitDeliveryHandler extends Handler {
 		switch(msg.what){
 		case 1:
 			LoadingDialog.dismissDialog(activity);
-			activity.initViews4();
+			activity.initListView();
 			break;
 		}
 	}

@@ -21,7 +21,7 @@ class WaitPaymentHandler extends Handler {
 		LoadingDialog.dismissDialog(activity);
 		switch(msg.what){
 		case 1:
-			activity.initViews5();
+			activity.initListView();
 			break;
 		}
 		

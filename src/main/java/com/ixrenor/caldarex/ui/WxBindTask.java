@@ -21,12 +21,12 @@ class WxBindTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			JSONObject response = owner.shopApi.bindWechatPhone(owner.phone, owner.verifyCode, 
-					owner.wxUnionId, 
-					owner.wxNickname,
-					owner.wxSex,
-					owner.wxAvatar,
-					owner.wxOpenId);
+			JSONObject response = owner.apiClient.bindWechatPhone(owner.mobile, owner.verCode, 
+					owner.openId, 
+					owner.nickname,
+					owner.userSex,
+					owner.imgUrl,
+					owner.storeId);
 			// Message 0 follows the request, so it arrives before message 3 or 6.
 			owner.handler.sendEmptyMessage(0);
 			Message msg = new Message();

@@ -129,7 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     // The static login screen instance must exist here; a null
                                     // throws into the empty catch after this activity has already
                                     // finished, and the toast is skipped.
-                                    Aty_Login.instance.finish();
+                                    Aty_Login.activity.finish();
                                     Toast.makeText(WXEntryActivity.this,getString(R.string.login_wx_success),Toast.LENGTH_SHORT).show();
                                 }
                             }

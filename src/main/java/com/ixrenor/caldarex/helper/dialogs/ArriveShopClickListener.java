@@ -32,7 +32,7 @@ class ArriveShopClickListener implements View.OnClickListener
 		owner.selectedType.flag = true;
 		// Posted before dismiss, so subscribers get the choice even if the popup is never
 		// reopened.
-		EventBus.getDefault().c(owner.selectedType);
+		EventBus.getDefault().post(owner.selectedType);
 		owner.dismiss();
 	}
 }

@@ -20,6 +20,6 @@ class ArriveShopNoListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		owner.data.flag = false;
-		EventBus.getDefault().c(owner.data);
+		EventBus.getDefault().post(owner.data);
 	}
 }

@@ -20,6 +20,6 @@ class ArriveShopYesListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		owner.data.flag = true;
-		EventBus.getDefault().c(owner.data);
+		EventBus.getDefault().post(owner.data);
 	}
 }

@@ -33,7 +33,7 @@ class StaffFastClickListener implements View.OnClickListener
 		owner.selectedType.flag = false;
 		// Posted before dismiss, so subscribers get the choice even if the popup is never
 		// reopened.
-		EventBus.getDefault().c(owner.selectedType);
+		EventBus.getDefault().post(owner.selectedType);
 		owner.dismiss();
 	}
 }

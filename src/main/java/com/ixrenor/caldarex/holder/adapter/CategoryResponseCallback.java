@@ -41,7 +41,7 @@ class CategoryResponseCallback implements HttpCallback {
             CategoryIdBean categoryBean = (CategoryIdBean) new Gson().fromJson(categorys, type);
             //选中的分类发送到侧滑
             EventBus
-                    .getDefault().c(categoryBean);
+                    .getDefault().post(categoryBean);
 
             Intent intent = new Intent(adapter.context, GenericActivity.class);
             Action action = new Action();

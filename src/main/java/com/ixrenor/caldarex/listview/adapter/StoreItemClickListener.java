@@ -37,7 +37,7 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
 		store.storeId = owner.stores.get(position).getStoreId();
 		store.storeName = owner.stores.get(position).getStoreName();
 		// Subscribers receive the same id and name that were just saved.
-		EventBus.getDefault().c(store);
+		EventBus.getDefault().post(store);
 		((Activity) owner.context).finish();
 	
 	}

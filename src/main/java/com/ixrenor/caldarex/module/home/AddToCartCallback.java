@@ -50,7 +50,7 @@ class AddToCartCallback implements HttpCallback {
 		if (status == 3000) {
 			fragment.cartAnimIcon.setVisibility(View.VISIBLE);
 			fragment.cartAnimIcon.startAnimation(fragment.cartAnim);
-			EventBus.getDefault().c(new CouponRefreshEvent());
+			EventBus.getDefault().post(new CouponRefreshEvent());
 			fragment.loadCart();
 		} else if (status == 4002 || status == 9000 || status == 9001) {// 用户未登录
 			Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();

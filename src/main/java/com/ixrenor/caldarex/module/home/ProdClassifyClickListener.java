@@ -73,7 +73,7 @@ class ProdClassifyClickListener implements View.OnClickListener {
                 if(this.fragment.shopCars.size() == 0) {
                     Toast.makeText(this.fragment.getActivity(), "购物车没有商品", 0).show();
                 } else {
-                    this.fragment.carHintView.setVisibility(View.GONE);
+                    this.fragment.carNumberView.setVisibility(View.GONE);
                     Animation ani;
                     if(!this.fragment.dialogDismissed) {
                         ani = AnimationUtils.loadAnimation(this.fragment.getActivity(), R.anim.push_bottom_out);

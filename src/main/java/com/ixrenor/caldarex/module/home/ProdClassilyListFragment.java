@@ -326,7 +326,7 @@ public class ProdClassilyListFragment extends BaseLoadFragment {
      * @param adapter
      * @return
      */
-    private List<DataHolder> buildShopCarHolders(ArrayList<ShopCar> cars, GenericAdapter adapter) {
+    List<DataHolder> buildShopCarHolders(ArrayList<ShopCar> cars, GenericAdapter adapter) {
         ArrayList<DataHolder> holders = new ArrayList<DataHolder>();
         if (cars == null || cars.isEmpty()) {
             return holders;
@@ -432,7 +432,7 @@ public class ProdClassilyListFragment extends BaseLoadFragment {
      *
      * @param sort
      */
-    private void refreshListFragment(int sort) {
+    void refreshListFragment(int sort) {
         // Only sort == 0, a menu switch, clears the hot flag; other callers keep it.
         if (sort == 0) {
             hot = "-1";
@@ -468,7 +468,7 @@ public class ProdClassilyListFragment extends BaseLoadFragment {
      *
      * @param index
      */
-    private void updateSortHeaders(int index) {
+    void updateSortHeaders(int index) {
         // 排序变化
         for (int x = 0; x < sortTexts.length; x++) {
             if (x == index) {

@@ -132,7 +132,7 @@ public class ProdGridFragment extends BaseLoadFragment {
 		return (firstVisiblePos) * itemHeight - firstVisiableChildView.getTop();
 	}
 
-	private List<DataHolder> buildDataHolders(ArrayList<ProdDetail> details) {
+	List<DataHolder> buildDataHolders(ArrayList<ProdDetail> details) {
 		List<DataHolder> result = new ArrayList<DataHolder>();
 		if (details != null && !details.isEmpty()) {
 			for (int i = 0; i < details.size(); i++) {
@@ -145,7 +145,7 @@ public class ProdGridFragment extends BaseLoadFragment {
 		}
 		// The total is posted even for an empty page, so listeners always get the current count.
 		detailsSize.mCurrentTotal = totalCount;
-		EventBus.getDefault().c(detailsSize);
+		EventBus.getDefault().post(detailsSize);
 		return result;
 	}
 

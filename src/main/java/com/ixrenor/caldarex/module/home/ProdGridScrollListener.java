@@ -29,7 +29,7 @@ class ProdGridScrollListener extends RecyclerView.OnScrollListener {
          if(this.fragment.firstLoad) {
             this.bean.setType("down");
             if(this.fragment.selectedIndex == 2) {
-               EventBus.getDefault().c(this.bean);
+               EventBus.getDefault().post(this.bean);
                this.fragment.firstLoad = false;
                this.fragment.canLoadMore = true;
             }
@@ -43,7 +43,7 @@ class ProdGridScrollListener extends RecyclerView.OnScrollListener {
       if(x < this.fragment.scrollOffset && this.fragment.canLoadMore) {
          this.bean.setType("up");
          if(this.fragment.selectedIndex == 2) {
-            EventBus.getDefault().c(this.bean);
+            EventBus.getDefault().post(this.bean);
             this.fragment.canLoadMore = false;
             this.fragment.firstLoad = true;
          }

@@ -57,7 +57,7 @@ public class ProdListFragment extends BaseLoadFragment {
 	 * Each product becomes a ProductHolder of view type 1. totalCount keeps adding up across
 	 * pages, and the updated total is posted even when the page is empty.
 	 */
-	private List<DataHolder> buildDataHolders(ArrayList<ProdDetail> details) {
+	List<DataHolder> buildDataHolders(ArrayList<ProdDetail> details) {
 		List<DataHolder> result = new ArrayList<DataHolder>();
 		if (details != null && !details.isEmpty()) {
 			for (int i = 0; i < details.size(); i++) {
@@ -67,7 +67,7 @@ public class ProdListFragment extends BaseLoadFragment {
 			totalCount += details.size();
 		}
 		detailsSize.mCurrentTotal = totalCount;
-		EventBus.getDefault().c(detailsSize);
+		EventBus.getDefault().post(detailsSize);
 		return result;
 	}
 

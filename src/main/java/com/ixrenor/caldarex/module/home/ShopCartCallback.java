@@ -124,7 +124,7 @@ class ShopCartCallback implements HttpCallback {
 
          // Coupons depend on cart contents, so listeners are told to refresh after every
          // successful reload.
-         EventBus.getDefault().d(new CouponRefreshEvent());
+         EventBus.getDefault().postSticky(new CouponRefreshEvent());
       }
 
    }

@@ -210,11 +210,11 @@ public class AccountSettingFragment extends TakePhotoFragment implements PhotoPi
 		sexText.setOnClickListener(new SexClickListener(this));
         birthdayText.setOnClickListener(new BirthdayClickListener(this));
         addressRow = view.findViewById(R.id.rlChangeAddress);
-        addressRow.setOnClickListener(new ChangeAddressClickListener(this));
+        addressRow.setOnClickListener(new AddressListClickListener(this));
         loginPassRow = view.findViewById(R.id.rlChangeLoginPass);
-        loginPassRow.setOnClickListener(new ChangeLoginPassClickListener(this));
+        loginPassRow.setOnClickListener(new ModifyLoginPwdClickListener(this));
         payPassRow = view.findViewById(R.id.rlChangePayPass);
-        payPassRow.setOnClickListener(new ChangePayPassClickListener(this));
+        payPassRow.setOnClickListener(new ModifyPayPwdClickListener(this));
         imageRow = view.findViewById(R.id.rlImg);
         imageRow.setOnClickListener(imageClickListener);
         submitButton.setOnClickListener(submitClickListener);

@@ -91,14 +91,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             menuList.setAdapter(menuAdapter);
             // Logging out turns off the invitation entry, so item 5 opens Aty_Set_Center.
             invitationEnabled = "false";
-            menuAdapter.setListener(new MenuAdapter.OnMenuItemClickListener()
-				{
-                    @Override
-                    public void onClick(int position)
-					{
-                        onMenuClick(position);
-                    }
-                });
+            menuAdapter.setListener(new FragmentMenuItemClickListener(this));
         }
     }
 
@@ -205,9 +198,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Needs the views and menu arrays above to be set first, because the logged-out branch
         // builds the adapter from them.
         refreshPage();
-        waitPayView.setOnClickListener(new WaitPayClickListener(this));
-        waitDeliveryView.setOnClickListener(new WaitDeliveryClickListener(this));
-        deliveringView.setOnClickListener(new DeliveringClickListener(this));
+        waitPayView.setOnClickListener(new MineFirstTabClickListener(this));
+        waitDeliveryView.setOnClickListener(new MineSecondTabClickListener(this));
+        deliveringView.setOnClickListener(new MineThirdTabClickListener(this));
         loginText.setOnClickListener(new LoginClickListener(this));
         return view;
     }

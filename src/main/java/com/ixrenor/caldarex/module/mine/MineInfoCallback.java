@@ -62,10 +62,10 @@ class MineInfoCallback implements HttpCallback {
 	    jsonObject.getString("collectTotal");
 	    fragment.lastAction = jsonObject.getString("account");
 
-	    com.facebook.imagepipeline.e.g imageRequestBuilder = com.facebook.drawee.a.a.c_2.b();
-	    imageRequestBuilder.a(Uri.parse(imageUrl));
-	    imageRequestBuilder.b(Uri.parse(imageUrl));
-	    imageRequestBuilder.c(Uri.parse(imageUrl));
+	    com.facebook.imagepipeline.core.ImagePipeline imageRequestBuilder = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
+	    imageRequestBuilder.evictFromMemoryCache(Uri.parse(imageUrl));
+	    imageRequestBuilder.evictFromDiskCache(Uri.parse(imageUrl));
+	    imageRequestBuilder.evictFromCache(Uri.parse(imageUrl));
 	    Tools.setImage(fragment.avatarImage, imageUrl);
 	    // An empty nickname falls back to the default display name.
 	    if (!TextUtils.isEmpty(nickName)) {

@@ -84,7 +84,7 @@ public class MyCouponFragment extends BaseLoadFragment
 		return view;
 	}
 
-	private List<DataHolder> buildCouponHolders(ArrayList<MyCoupon> coupons)
+	List<DataHolder> buildCouponHolders(ArrayList<MyCoupon> coupons)
 	{
 		List<DataHolder> holders = new ArrayList<>();
 		// A null list throws here, even though the size check below allows null.

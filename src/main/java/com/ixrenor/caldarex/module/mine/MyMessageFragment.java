@@ -77,7 +77,7 @@ public class MyMessageFragment extends BaseLoadFragment
 		return view;
 	}
 
-	private List<DataHolder> buildMessageHolders(ArrayList<MyMessage> messages)
+	List<DataHolder> buildMessageHolders(ArrayList<MyMessage> messages)
 	{
 		List<DataHolder> holders = new ArrayList<>();
 		// A null list throws here before the size check runs.

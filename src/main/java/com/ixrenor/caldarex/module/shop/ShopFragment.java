@@ -33,7 +33,7 @@ public class ShopFragment extends BaseFragment {
 	 * labels and icons and show only their own frame. Tab 1 changes only frame visibility and
 	 * leaves the label and icon styling set by earlier calls.
 	 */
-	private void showTab(int idx) {
+	void showTab(int idx) {
 		// The host activity's manager is used rather than the child manager, so the
 		// "ShoppingCarFragment" tag lookup is shared with anything else the activity adds.
 		FragmentManager fragmentManager = getActivity()

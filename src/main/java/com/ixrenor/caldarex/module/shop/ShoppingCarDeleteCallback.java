@@ -36,7 +36,7 @@ class ShoppingCarDeleteCallback implements HttpCallback {
                 fragment.carDao.deleteAll();
                 Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.public_delete_success), Toast.LENGTH_SHORT).show();
                 // Posts a CouponRefreshEvent so subscribers can refresh after the cart changes.
-                EventBus.getDefault().c(new CouponRefreshEvent());
+                EventBus.getDefault().post(new CouponRefreshEvent());
             } else {
                 Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.public_delete_lose), Toast.LENGTH_SHORT).show();
             }

@@ -92,7 +92,7 @@ public class ShoppingCarFragment extends BaseLoadFragment {
      * Sends the delete request for the given record ids in the stored default store, which falls
      * back to "1" when no STORE_ID is saved. The result is handled by ShoppingCarDeleteCallback.
      */
-    private void deleteItems(ArrayList<String> carIds) {
+    void deleteItems(ArrayList<String> carIds) {
         SharedPreferences sharedPreferencesStore = PushApplication.getAppContext().getSharedPreferences("defaultStore", Context.MODE_PRIVATE);
         String shopId = sharedPreferencesStore.getString("STORE_ID", "1");
         String logindelCarUrl = "https://api.shop.example/v1/shopcart/delete";
@@ -112,7 +112,7 @@ public class ShoppingCarFragment extends BaseLoadFragment {
      * selectedCar is its parent item. For example, an item with promotions of type "2", "1" and
      * "2" yields three rows. A null or empty list yields no rows.
      */
-    private List<DataHolder> buildDataHolders(ArrayList<ShopCar> shopCars) {
+    List<DataHolder> buildDataHolders(ArrayList<ShopCar> shopCars) {
         ArrayList<DataHolder> holders = new ArrayList<>();
         if (shopCars != null && !shopCars.isEmpty()) {
 

@@ -1,0 +1,53 @@
+package com.ixrenor.caldarex.android.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.ixrenor.caldarex.android.camera.CameraManager;
+
+/**
+ * Dims the camera preview outside the scan frame and draws the frame's border.
+ */
+public final class ViewfinderView extends View {
+
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private CameraManager cameraManager;
+
+	public ViewfinderView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setCameraManager(CameraManager cameraManager) {
+		this.cameraManager = cameraManager;
+	}
+
+	public void drawViewfinder() {
+		invalidate();
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		CameraManager manager = cameraManager != null ? cameraManager : CameraManager.getInstance();
+		if (manager == null) {
+			return;
+		}
+		Rect frame = manager.getFramingRect();
+		int width = getWidth();
+		int height = getHeight();
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(0x60000000);
+		canvas.drawRect(0, 0, width, frame.top, paint);
+		canvas.drawRect(0, frame.top, frame.left, frame.bottom, paint);
+		canvas.drawRect(frame.right, frame.top, width, frame.bottom, paint);
+		canvas.drawRect(0, frame.bottom, width, height, paint);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(4f);
+		paint.setColor(Color.GREEN);
+		canvas.drawRect(frame, paint);
+	}
+}

@@ -1,0 +1,41 @@
+package com.ixrenor.caldarex.model.area;
+
+/**
+ * A district of the address picker: id, code and name.
+ */
+public class District {
+
+	private String id;
+	private String code;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	/** The name, as the pickers' ArrayAdapters show it. */
+	@Override
+	public String toString() {
+		return name;
+	}
+}
