@@ -96,6 +96,7 @@ class Shop {
 		String name = null;
 		if (host.startsWith("api.") && path.startsWith("/v1/")) {
 			name = path.substring(4);
+			if (host.equals("api.shop.example") && v1.containsKey("shop:" + name)) name = "shop:" + name; // the older screens' form of the same request
 			h = v1.get(name);
 			if (h == null && seed.getAsJsonObject("activities").has(name)) { // a promotion page's own path (deep link goodsList)
 				h = (cc, u) -> activity(seed.getAsJsonObject("activities").getAsJsonObject(path.substring(4)));
@@ -907,11 +908,7 @@ class Shop {
 			List<JsonObject> mine = couponsOf(u);
 			JsonArray out = new JsonArray();
 			int start = i(c, "startRow", 0);
-			for (JsonObject k : page(mine, start, start + i(c, "endRow", 10))) {
-				out.add(obj("id", s(k, "id"), "title", s(k, "title"), "shop_name", s(k, "shop_name"), "type", s(k, "type"), "type_desc", s(k, "type_desc"),
-						"price", s(k, "price"), "used_num", k.has("used") ? "1" : "0", "available_num", k.has("used") ? "0" : "1", "form", s(k, "form"),
-						"relevance_desc", s(k, "relevance_desc"), "expired_time", s(k, "expired_time"), "expired", expired(k) ? "true" : "false"));
-			}
+			for (JsonObject k : page(mine, start, start + i(c, "endRow", 10))) out.add(couponRow(k));
 			JsonObject r = ok();
 			r.add("coupons", out);
 			return r;
@@ -979,6 +976,128 @@ class Shop {
 					"activityrules", "http://www.app.example/invite/rules", "title", s(inv, "title"), "desc", s(inv, "desc")));
 			return r;
 		});
+		// --- the older screens (api/OrderApi on api.shop.example: "rows"/"endRow" are end indexes) and the home page
+		v1("shop:product/productList", true, (c, u) -> {
+			String cat = "0".equals(s(c, "categoryId")) ? "" : s(c, "categoryId");
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject p : search(c, inCategory(cat))) {
+				for (JsonElement e : p.getAsJsonArray("skus")) list.add(skuItem(e.getAsJsonObject(), p));
+			}
+			JsonObject r = ok();
+			r.addProperty("count", list.size());
+			r.add("sku_list", array(page(list, i(c, "start", 0), i(c, "rows", 10))));
+			return r;
+		});
+		v1("promoCode/fetchCoupons", false, (c, u) -> {
+			List<JsonObject> mine = couponsOf(u);
+			JsonArray out = new JsonArray();
+			for (JsonObject k : page(mine, i(c, "startRow", 0), i(c, "endRow", 10))) out.add(couponRow(k));
+			JsonObject r = ok();
+			r.addProperty("total", mine.size());
+			r.add("coupons", out);
+			return r;
+		});
+		v1("order/detailProducts", false, (c, u) -> {
+			JsonObject o = order(u, s(c, "orderSN"), s(c, "shopId"));
+			List<JsonObject> lines = new ArrayList<>();
+			for (JsonElement e : o.getAsJsonArray("lines")) lines.add(e.getAsJsonObject());
+			JsonArray prods = new JsonArray();
+			for (JsonObject l : page(lines, i(c, "startRow", 0), i(c, "endRow", 10))) {
+				JsonObject x = obj("icon", s(l, "images_url"), "name", s(l, "title"), "price", s(l, "price"));
+				x.addProperty("productId", i(l, "product_id", 0));
+				x.addProperty("buyNumber", i(l, "buyNumber", 0));
+				prods.add(x);
+			}
+			JsonObject row = obj("orderNum", s(o, "orderNum"), "orderState", STATE_NAMES[state(o)], "orderTime", s(o, "orderTime"), "totalPrice", s(o, "totalPrice"));
+			row.add("product", prods);
+			JsonArray out = new JsonArray();
+			out.add(row);
+			JsonObject r = ok();
+			r.addProperty("count", lines.size());
+			r.add("orders", out);
+			return r;
+		});
+		v1("user/messageLists", true, (c, u) -> { // the shop's notices (no user)
+			List<JsonObject> list = shopNews(s(c, "shopId"));
+			JsonArray out = new JsonArray();
+			for (JsonObject m : page(list, i(c, "start", 0), i(c, "rows", 10))) {
+				out.add(obj("id", s(m, "id"), "title", s(m, "title"), "abstract", s(m, "abstract"), "account", s(m, "account"), "content", s(m, "content"),
+						"create_time", s(m, "create_time")));
+			}
+			JsonObject r = ok();
+			r.addProperty("count", list.size());
+			r.add("list", out);
+			return r;
+		});
+		v1("user/newsCount", false, (c, u) -> {
+			int n = 0;
+			for (JsonElement e : seed.getAsJsonArray("messages")) {
+				JsonObject m = e.getAsJsonObject();
+				if (s(m, "account").equals(s(u, "account")) && !m.has("deleted") && !m.has("read")) n++;
+			}
+			JsonObject r = ok();
+			r.addProperty("total", String.valueOf(n));
+			return r;
+		});
+		v1("shop/fetchShopStatus", true, (c, u) -> {
+			JsonObject sh = shop(s(c, "shopId"));
+			String st = s(sh, "business_status"); // 1 trial, 2 being refitted, 3 open, 4 closed
+			boolean open = "1".equals(st) || "3".equals(st);
+			JsonObject r = ok();
+			r.addProperty("shopStatus", open ? "true" : "false");
+			r.addProperty("title", s(sh, "shopName") + ("2".equals(st) ? "装修中" : open ? "营业中" : "已闭店"));
+			r.addProperty("message", open ? "营业时间 " + s(sh, "business") : "门店暂停营业,请选择其他门店。客服电话 " + s(sh, "phone"));
+			return r;
+		});
+		v1("home/themes", true, (c, u) -> { // one theme per top-level category
+			JsonArray out = new JsonArray();
+			int n = 0;
+			for (JsonElement e : seed.getAsJsonArray("categories")) {
+				JsonObject k = e.getAsJsonObject();
+				if (!"0".equals(s(k, "parentId"))) continue;
+				out.add(obj("headerTitle", s(k, "name"), "goto_type", "4", "interface_name", "", "url", "", "pro_id", "", "categoryId", s(k, "categoryId"),
+						"categoryIndex", String.valueOf(n++)));
+			}
+			JsonObject r = ok();
+			r.add("themes", out);
+			return r;
+		});
+		v1("home/recommends", true, (c, u) -> { // the best sellers still in stock
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject p : products.values()) {
+				int stock = 0;
+				for (JsonElement e : p.getAsJsonArray("skus")) stock += i(e.getAsJsonObject(), "amount", 0);
+				if (stock > 0 && !p.has("offShelf")) list.add(p);
+			}
+			list.sort(Comparator.comparingInt((JsonObject p) -> i(p, "sales", 0)).reversed());
+			JsonArray out = new JsonArray();
+			for (JsonObject p : page(list, 0, 4)) {
+				out.add(obj("rec_id", s(p, "product_id"), "rec_title", s(p, "title"), "rec_goto_type", "3", "rec_image_url", s(p, "images_url")));
+			}
+			JsonObject r = ok();
+			r.add("recommends", out);
+			return r;
+		});
+		v1("home/notices", true, (c, u) -> {
+			JsonArray out = new JsonArray();
+			for (JsonObject m : shopNews(s(c, "shopId"))) out.add(obj("noticeContent", "<b>" + s(m, "title") + "</b> " + s(m, "abstract")));
+			JsonObject r = ok();
+			r.add("notices", out);
+			return r;
+		});
+		v1("home/activities", true, (c, u) -> {
+			JsonArray out = new JsonArray();
+			for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("activities").entrySet()) {
+				JsonObject a = e.getValue().getAsJsonObject();
+				if (!s(c, "type").isEmpty() && !s(c, "type").equals(s(a, "type"))) continue;
+				out.add(obj("title", s(a, "title"), "goto_type", "1", "dest_title", s(a, "title"), "image_url", s(a, "image_url"), "interface_name", e.getKey(),
+						"http_url", "", "pro_id", "", "categoryId", "", "categoryIndex", ""));
+			}
+			JsonObject r = ok();
+			r.add("activities", out);
+			return r;
+		});
+		v1("home/banners", true, (c, u) -> options("banners", "banners"));
 		// --- start-up, version, scan
 		legacy("startup_ad", true, (c, u) -> {
 			for (JsonElement e : seed.getAsJsonArray("startupAds")) {
@@ -1149,6 +1268,12 @@ class Shop {
 		return list;
 	}
 
+	JsonObject couponRow(JsonObject k) {
+		return obj("id", s(k, "id"), "title", s(k, "title"), "shop_name", s(k, "shop_name"), "type", s(k, "type"), "type_desc", s(k, "type_desc"),
+				"price", s(k, "price"), "used_num", k.has("used") ? "1" : "0", "available_num", k.has("used") ? "0" : "1", "form", s(k, "form"),
+				"relevance_desc", s(k, "relevance_desc"), "expired_time", s(k, "expired_time"), "expired", expired(k) ? "true" : "false");
+	}
+
 	boolean expired(JsonObject coupon) {
 		return s(coupon, "expired_time").compareTo(today()) < 0;
 	}
@@ -1218,6 +1343,18 @@ class Shop {
 	}
 
 	JsonObject productList(JsonObject c, JsonObject u, List<JsonObject> list) {
+		List<JsonObject> hits = search(c, list);
+		JsonArray out = new JsonArray();
+		int start = i(c, "start", 0);
+		for (JsonObject p : page(hits, start, start + i(c, "rows", 10))) out.add(listItem(p, u));
+		JsonObject r = ok();
+		r.addProperty("total", String.valueOf(hits.size()));
+		r.add("products", out);
+		return r;
+	}
+
+	/** The products of the list matching "keyword", ordered by "orderBy" ("price", "sku_id" or a product field) and "sort". */
+	List<JsonObject> search(JsonObject c, List<JsonObject> list) {
 		String kw = s(c, "keyword").toLowerCase();
 		List<JsonObject> hits = new ArrayList<>();
 		for (JsonObject p : list) {
@@ -1231,15 +1368,10 @@ class Shop {
 			dir = t;
 		}
 		final String key = by.isEmpty() ? "sort_id" : by;
-		Comparator<JsonObject> cmp = Comparator.comparingDouble(p -> "price".equals(key) ? firstSku(p).get("price").getAsDouble() : d(p, key));
+		Comparator<JsonObject> cmp = Comparator.comparingDouble(p -> "price".equals(key) ? firstSku(p).get("price").getAsDouble()
+				: "sku_id".equals(key) ? d(firstSku(p), "online_id") : d(p, key));
 		hits.sort("DESC".equalsIgnoreCase(dir) ? cmp.reversed() : cmp);
-		JsonArray out = new JsonArray();
-		int start = i(c, "start", 0);
-		for (JsonObject p : page(hits, start, start + i(c, "rows", 10))) out.add(listItem(p, u));
-		JsonObject r = ok();
-		r.addProperty("total", String.valueOf(hits.size()));
-		r.add("products", out);
-		return r;
+		return hits;
 	}
 
 	JsonObject listItem(JsonObject p, JsonObject u) {
@@ -1294,19 +1426,23 @@ class Shop {
 		JsonArray out = new JsonArray();
 		for (JsonElement e : act.getAsJsonArray("skus")) {
 			JsonObject k = skus.get(e.getAsString()), p = skuProduct.get(e.getAsString());
-			if (k == null) continue;
-			JsonObject x = obj("sku_id", s(k, "online_id"), "product_id", s(p, "product_id"), "images_url", s(p, "images_url"), "title", title(p, k),
-					"price", money(k.get("original_price").getAsDouble()), "discountPrice", money(k.get("price").getAsDouble()), "category_id", s(p, "category_id"),
-					"amount_state", i(k, "amount", 0) > 0 ? "1" : "0", "unit", s(p, "unit"), "useCouponCode", s(p, "useCouponCode"), "intro", s(p, "intro"),
-					"tag", s(p, "tag"));
-			x.addProperty("amount", i(k, "amount", 0));
-			x.addProperty("sort_id", i(p, "sort_id", 0));
-			out.add(x);
+			if (k != null) out.add(skuItem(k, p));
 		}
 		JsonObject r = ok();
 		r.addProperty("title", s(act, "title"));
 		r.add("sku_list", out);
 		return r;
+	}
+
+	/** One SKU as the older lists show it (promotion pages, the old product list). */
+	static JsonObject skuItem(JsonObject k, JsonObject p) {
+		JsonObject x = obj("sku_id", s(k, "online_id"), "product_id", s(p, "product_id"), "images_url", s(p, "images_url"), "title", title(p, k),
+				"price", money(k.get("original_price").getAsDouble()), "discountPrice", money(k.get("price").getAsDouble()), "category_id", s(p, "category_id"),
+				"amount_state", i(k, "amount", 0) > 0 ? "1" : "0", "unit", s(p, "unit"), "useCouponCode", s(p, "useCouponCode"), "intro", s(p, "intro"),
+				"tag", s(p, "tag"));
+		x.addProperty("amount", i(k, "amount", 0));
+		x.addProperty("sort_id", i(p, "sort_id", 0));
+		return x;
 	}
 
 	int evalCount(JsonObject p) {
@@ -1503,6 +1639,17 @@ class Shop {
 		throw new Fail(3007, "消息不存在");
 	}
 
+	/** The shop's notices, and those for every shop, newest first. */
+	List<JsonObject> shopNews(String shopId) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonElement e : seed.getAsJsonArray("shopNews")) {
+			JsonObject m = e.getAsJsonObject();
+			if (s(m, "shopId").isEmpty() || s(m, "shopId").equals(shopId)) list.add(m);
+		}
+		list.sort(Comparator.comparing((JsonObject m) -> s(m, "create_time")).reversed());
+		return list;
+	}
+
 	// ---------------------------------------------------------------- helpers: pages and files
 
 	synchronized JsonObject uploadAvatar(String token, byte[] body) {
@@ -1536,6 +1683,24 @@ class Shop {
 	synchronized String[] topAdFields(String shopId) {
 		JsonObject sh = shop(shopId);
 		return new String[] {"shopName", s(sh, "shopName"), "topAd", s(sh, "topAd"), "address", s(sh, "address")};
+	}
+
+	/** The shop's home page: its details and its products on sale, each linking to the product screen. */
+	synchronized String[] homeFields(String shopId) {
+		JsonObject sh = shop(shopId);
+		StringBuilder list = new StringBuilder();
+		for (JsonObject p : products.values()) {
+			if (p.has("offShelf")) continue;
+			list.append("<li><a href=\"?scheme=caldarex://productDetail?id=").append(s(p, "product_id")).append("\"><img src=\"").append(s(p, "images_url"))
+					.append("\" width=\"60\">").append(s(p, "title")).append(" ￥").append(money(firstSku(p).get("price").getAsDouble())).append("</a></li>");
+		}
+		StringBuilder acts = new StringBuilder();
+		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("activities").entrySet()) {
+			acts.append("<a href=\"?scheme=caldarex://goodsList?interface_name=").append(e.getKey()).append("&amp;title=")
+					.append(urlEncode(s(e.getValue().getAsJsonObject(), "title"))).append("\">").append(s(e.getValue().getAsJsonObject(), "title")).append("</a> ");
+		}
+		return new String[] {"shopName", s(sh, "shopName"), "address", s(sh, "address"), "business", s(sh, "business"), "topAd", s(sh, "topAd"),
+				"activities", acts.toString(), "products", list.toString()};
 	}
 
 	synchronized String[] productFields(String id) {
@@ -1644,6 +1809,14 @@ class Shop {
 	static String urlDecode(String v) {
 		try {
 			return java.net.URLDecoder.decode(v, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			return v;
+		}
+	}
+
+	static String urlEncode(String v) {
+		try {
+			return java.net.URLEncoder.encode(v, "UTF-8");
 		} catch (java.io.UnsupportedEncodingException e) {
 			return v;
 		}

@@ -1,0 +1,51 @@
+package com.ixrenor.caldarex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import com.ixrenor.caldarex.MainActivity;
+import com.ixrenor.caldarex.R;
+import com.ixrenor.caldarex.module.home.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app from its launcher: the first-run guide, the splash with the start-up ad, then the main tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+	@Test
+	public void launcherLeadsThroughGuideAndSplashToTheMainTabs() throws Exception {
+		Aty_Welcome welcome = Robolectric.buildActivity(Aty_Welcome.class).setup().get();
+		ViewPager guide = (ViewPager) welcome.findViewById(R.id.viewPager_welcome);
+		guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		welcome.findViewById(R.id.imageView1).performClick();
+		Intent toSplash = shadowOf(welcome).getNextStartedActivity();
+		assertEquals(Aty_Splash.class.getName(), toSplash.getComponent().getClassName());
+
+		Aty_Splash splash = Robolectric.buildActivity(Aty_Splash.class, toSplash).setup().get();
+		Intent toMain = null;
+		for (int i = 0; i < 150 && toMain == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			toMain = shadowOf(splash).getNextStartedActivity();
+		}
+		assertTrue("the start-up ad came from the shop", splash.waitCount > 1);
+		assertNotNull(Aty_Splash.adView.getDrawable());
+		assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0") instanceof HomeFragment);
+		assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
+	}
+}
