@@ -1,0 +1,49 @@
+package com.ixrenor.caldarex;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.ixrenor.caldarex.ui.Aty_Login;
+import com.quavilio.util.PrefUtil;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+/** Steps the tests share: waiting for the app's own threads, and logging in through the login screen. */
+public final class AppSteps {
+
+	private AppSteps() {
+	}
+
+	/** Runs the main looper until the condition holds; the app's worker threads post their results there. */
+	public static void until(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		fail("timed out waiting for the app");
+	}
+
+	/** Logs in on the app's login screen with "remember password" checked, as a user does. */
+	public static Aty_Login logIn(String account, String password) throws Exception {
+		Aty_Login login = Robolectric.buildActivity(Aty_Login.class).setup().get();
+		((EditText) login.findViewById(R.id.editText_userAccount)).setText(account);
+		((EditText) login.findViewById(R.id.editText_userPwd)).setText(password);
+		((CheckBox) login.findViewById(R.id.checkBox_rememberPwd)).setChecked(true);
+		login.findViewById(R.id.button_login).performClick();
+		return login;
+	}
+
+	/** The token the app keeps after a login. */
+	public static String token() {
+		return PrefUtil.getString("token");
+	}
+}
