@@ -560,7 +560,8 @@ class Shop {
 					"type", String.valueOf(st + 1), "has_evaluation", o.has("evaluated") ? "1" : "0", "order_type", s(o, "order_type"));
 			info.add("address", o.get("address"));
 			if ("1".equals(s(o, "order_type"))) info.add("deliveryPerson", shop.get("courier"));
-			else info.add("deliveryGoods", obj("expressName", s(shop, "expressName"), "express_sn", s(o, "express_sn"), "express_id", s(shop, "expressId")));
+			// the app shows express_id as the waybill number and sends it to kuaidi/query as "number" (express_sn as "company")
+			else info.add("deliveryGoods", obj("expressName", s(shop, "expressName"), "express_sn", s(shop, "expressId"), "express_id", s(o, "express_sn")));
 			JsonArray prods = new JsonArray();
 			for (JsonElement e : o.getAsJsonArray("lines")) {
 				JsonObject l = e.getAsJsonObject();

@@ -12,12 +12,22 @@ import com.quavilio.util.PrefUtil;
 
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Steps the tests share: waiting for the app's own threads, and logging in through the login screen. */
 public final class AppSteps {
 
 	private AppSteps() {
+	}
+
+	/**
+	 * After a test: a fresh event bus, so screens a test left open don't take the next test's events, and an
+	 * event whose delivery Robolectric dropped with the looper's queue doesn't stop the main-thread poster.
+	 */
+	public static void forgetScreens() {
+		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 	}
 
 	/** Runs the main looper until the condition holds; the app's worker threads post their results there. */

@@ -201,13 +201,13 @@ public class Aty_Address_Update extends BaseActivity {
 			// The last match wins, and with no match the index stays 0. cities here is the last
 			// parsed province's list, not the list for the matched province.
 			for (int i = 0; i < this.provinces.size(); i++) {
-				if (provinceStr.equals(((Province) this.provinces.get(i)).getName()
+				if (provinceStr.equals(((Province) this.provinces.get(i)).getId()
 						.toString())) {
 					provinceId = i;
 				}
 			}
 			for (int i = 0; i < this.cities.size(); i++) {
-				if (cityStr.equals(((City) this.cities.get(i)).getName().toString())) {
+				if (cityStr.equals(((City) this.cities.get(i)).getId().toString())) {
 					cityId = i;
 				}
 			}

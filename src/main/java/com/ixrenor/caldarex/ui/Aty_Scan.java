@@ -168,8 +168,8 @@ public class Aty_Scan extends BaseActivity implements
         // opens instead.
         if (!"".equals(userPrefs.getString("USER_NAME", ""))) {
             if (result.getBarcodeFormat().toString() == "EAN_13" || result.getBarcodeFormat().toString()
-                    == "EAN_8" || result.getBarcodeFormat().toString() == "UPC-A" ||
-                    result.getBarcodeFormat().toString() == "UPC-E") {
+                    == "EAN_8" || result.getBarcodeFormat().toString() == "UPC_A" ||
+                    result.getBarcodeFormat().toString() == "UPC_E") {
 
                 new Thread(barcodeRunnable).start();
             } else if (result.getBarcodeFormat().toString() == "QR_CODE") {

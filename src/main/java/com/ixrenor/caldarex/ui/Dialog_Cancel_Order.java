@@ -49,14 +49,15 @@ public class Dialog_Cancel_Order extends BaseActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_cancel_order);
 
-		initViews();
-		
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
 			this.orderId = bundle.getString("mOrderId");
 			this.token = bundle.getString("mToken");
 			this.storeId = bundle.getString("mStoreId");
 		}
+
+		// initViews starts the options load, which reads the token and store id set above.
+		initViews();
 	}
 
 	/**

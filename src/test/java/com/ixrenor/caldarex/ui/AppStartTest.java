@@ -1,5 +1,6 @@
 package com.ixrenor.caldarex.ui;
 
+import com.ixrenor.caldarex.AppSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import com.ixrenor.caldarex.MainActivity;
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.module.home.HomeFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The app from its launcher: the first-run guide, the splash with the start-up ad, then the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+	@After
+	public void forgetScreens() {
+		AppSteps.forgetScreens();
+	}
 
 	@Test
 	public void launcherLeadsThroughGuideAndSplashToTheMainTabs() throws Exception {
@@ -47,5 +54,13 @@ public class AppStartTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0") instanceof HomeFragment);
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
+	}
+
+	@Test
+	public void laterStartsSkipTheGuide() {
+		Robolectric.buildActivity(Aty_Splash.class).setup();
+		Aty_Welcome welcome = Robolectric.buildActivity(Aty_Welcome.class).setup().get();
+		assertTrue(welcome.isFinishing());
+		assertEquals(Aty_Splash.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixrenor.caldarex.AppSteps;
 import com.ixrenor.caldarex.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +15,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+	@After
+	public void forgetScreens() {
+		AppSteps.forgetScreens();
+	}
 
 	@Test
 	public void loginKeepsTheTokenAndCloses() throws Exception {

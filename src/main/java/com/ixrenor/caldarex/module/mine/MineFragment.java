@@ -155,9 +155,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             Intent intent = new Intent(getActivity(), Aty_Set_Center.class);
             startActivity(intent);
         } else if (position == 5) {
-            // Compares references, not contents, so this is true only when the field holds the
-            // same "true" string object.
-            if (invitationEnabled == "true") {
+            if ("true".equals(invitationEnabled)) {
                 Intent intent = new Intent(getActivity(), InvitationActivity.class);
                 startActivity(intent);
             } else {

@@ -1,0 +1,132 @@
+package com.ixrenor.caldarex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ixrenor.caldarex.AppSteps;
+import com.ixrenor.caldarex.R;
+import com.ixrenor.caldarex.api.ShopApi;
+import com.ixrenor.caldarex.manager.entity.Action;
+import com.ixrenor.caldarex.module.GenericActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Delivery addresses from the account screen's address row: list, add with the region pickers, edit, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressJobsTest {
+
+	@After
+	public void forgetScreens() {
+		AppSteps.forgetScreens();
+	}
+
+	/** Logs a fresh account in and opens the address list from the account screen's address row. */
+	private static ActivityController<Aty_Address_List> openAddressList() throws Exception {
+		String phone = AccountJobsTest.register("addr1234");
+		AccountJobsTest.logIn(phone, "addr1234");
+		Action action = new Action();
+		action.type = "AccountSettingFragment";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class);
+		intent.putExtra("android.intent.extra.ACTION", action);
+		intent.putExtra("android.intent.extra.TITLE_NAME", "账户管理");
+		GenericActivity account = Robolectric.buildActivity(GenericActivity.class, intent).setup().get();
+		account.findViewById(R.id.rlChangeAddress).performClick();
+		Intent toList = shadowOf(account).getNextStartedActivity();
+		assertEquals(Aty_Address_List.class.getName(), toList.getComponent().getClassName());
+		return Robolectric.buildActivity(Aty_Address_List.class, toList).setup();
+	}
+
+	/** Comes back to the list as the user does when a form closes: the list reloads. */
+	private static void back(ActivityController<Aty_Address_List> list) {
+		list.pause().stop().restart().start().resume();
+	}
+
+	private static String row(Aty_Address_List list, int i) {
+		View row = list.homeAdapter.getView(i, null, list.homeList);
+		return ((TextView) row.findViewById(R.id.text_customerAllAddr_itemshowAddr)).getText().toString();
+	}
+
+	private static void pick(Spinner spinner, int position) {
+		spinner.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void homeAddressIsAddedEditedAndDeleted() throws Exception {
+		ActivityController<Aty_Address_List> ctl = openAddressList();
+		final Aty_Address_List list = ctl.get();
+		list.findViewById(R.id.linearLayout_tab2).performClick();
+		list.findViewById(R.id.textView_add_home).performClick();
+		final Aty_Address_Add add = AccountJobsTest.follow(list, Aty_Address_Add.class);
+		AccountJobsTest.type(add, R.id.edit_customerName, "张三");
+		AccountJobsTest.type(add, R.id.edit_customerdetailAddress, "中山路1号");
+		pick((Spinner) add.findViewById(R.id.spinner_province_addaddress), 2);
+		pick((Spinner) add.findViewById(R.id.spinner_city_addaddress), 0);
+		pick((Spinner) add.findViewById(R.id.spinner_district_addaddress), 1);
+		add.findViewById(R.id.textView_Add_Address).performClick();
+		AppSteps.until(() -> add.isFinishing());
+
+		back(ctl);
+		AppSteps.until(() -> list.homeAdapter != null && list.homeAdapter.getCount() == 1);
+		assertEquals("河北省,石家庄市,桥西区 中山路1号", row(list, 0));
+
+		list.homeAdapter.getView(0, null, list.homeList).findViewById(R.id.textView_edit).performClick();
+		final Aty_Address_Update edit = AccountJobsTest.follow(list, Aty_Address_Update.class);
+		assertEquals("中山路1号", ((TextView) edit.findViewById(R.id.edit_detailadd_updateaddr)).getText().toString());
+		AccountJobsTest.type(edit, R.id.edit_detailadd_updateaddr, "中山路2号");
+		edit.findViewById(R.id.textView_Update_Address).performClick();
+		AppSteps.until(() -> edit.isFinishing());
+
+		list.homeAdapter = null;
+		back(ctl);
+		AppSteps.until(() -> list.homeAdapter != null && list.homeAdapter.getCount() == 1);
+		assertTrue(row(list, 0), row(list, 0).startsWith("河北省,石家庄市,"));
+		assertTrue(row(list, 0), row(list, 0).endsWith(" 中山路2号"));
+
+		list.homeAdapter.getView(0, null, list.homeList).findViewById(R.id.textView_delete).performClick();
+		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.homeAdapter.getCount());
+		assertEquals(list.getString(R.string.public_delete_success), ShadowToast.getTextOfLatestToast());
+		JSONObject left = new ShopApi().fetchAddressList(list.userPrefs.getString("USER_TOKEN", ""), list.storeId, "2");
+		assertEquals(0, left.getJSONArray("address").length());
+	}
+
+	@Test
+	public void addressFormsRefuseIncompleteInput() throws Exception {
+		ActivityController<Aty_Address_List> ctl = openAddressList();
+		Aty_Address_List list = ctl.get();
+		list.findViewById(R.id.textView_add_store).performClick();
+		Aty_Address_Add add = AccountJobsTest.follow(list, Aty_Address_Add.class);
+		AccountJobsTest.type(add, R.id.edit_customerName, "李四");
+		AccountJobsTest.type(add, R.id.edit_customerMobile, "1380000");
+		AccountJobsTest.type(add, R.id.edit_customerdetailAddress, "人民路3号");
+		add.findViewById(R.id.textView_Add_Address).performClick();
+		assertEquals(add.getString(R.string.address_mobile_null), ShadowToast.getTextOfLatestToast());
+		AccountJobsTest.type(add, R.id.edit_customerMobile, "");
+		AccountJobsTest.type(add, R.id.edit_customerName, "");
+		add.findViewById(R.id.textView_Add_Address).performClick();
+		assertEquals(add.getString(R.string.address_consignee_null), ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
+	}
+}
