@@ -62,6 +62,7 @@ public class Aty_Splash extends BaseActivity {
 		editor.putBoolean("isFirstIn", false);
 		editor.commit();
 		
+        splashHandler = new SplashHandler(this);
 		initViews();
 		
         //获取显示分辨率
@@ -74,9 +75,6 @@ public class Aty_Splash extends BaseActivity {
         // Sends statistics logs on a fixed time interval of 1, and not only over Wi-Fi.
         StatService.setSendLogStrategy(this, SendStrategyEnum.SET_TIME_INTERVAL, 1, false);
         StatService.setAppChannel(this, "", true);
-        
-        // Static handler, so any code that posts to it before this line sees null.
-        splashHandler = new SplashHandler(this);
 	}
 	@Override
 	protected void initViews() {
