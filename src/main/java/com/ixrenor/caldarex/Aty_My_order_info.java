@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixrenor.caldarex.ui.Aty_Myinfocenter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,12 +31,12 @@ public class Aty_My_order_info extends Activity {
 		for (int i = 0; i < this.tabViews.length; i++) {
 			this.tabViews[i] = (TextView) container.getChildAt(i);
 			this.tabViews[i].setEnabled(true);
-			this.tabViews[i].setBackgroundColor(R.color.Grey);
+			this.tabViews[i].setBackgroundColor(getResources().getColor(R.color.Grey));
 			this.tabViews[i].setTag(i);
 			this.tabViews[i].setOnClickListener(new OrderTabClickListener(this));
 		}
 		this.tabViews[0].setEnabled(false);
-		this.tabViews[0].setBackgroundColor(R.color.my_order_page_selected_color);
+		this.tabViews[0].setBackgroundColor(getResources().getColor(R.color.my_order_page_selected_color));
 	}
 
 	public void onClick(View arg0) {
