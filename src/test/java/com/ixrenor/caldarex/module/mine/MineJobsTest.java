@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +45,7 @@ import com.ixrenor.caldarex.ui.Aty_My_Orange;
 import com.ixrenor.caldarex.ui.Aty_Recharge;
 import com.ixrenor.caldarex.ui.Aty_Set_Center;
 import com.quavilio.util.PrefKey;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.ArrayList;
 
@@ -55,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The "Mine" tab and the screens its menu opens: balance, account, messages, coupons, codes, settings, invitation. */
 @RunWith(RobolectricTestRunner.class)
@@ -294,9 +298,10 @@ public class MineJobsTest {
 		AppSteps.until(() -> mine.getView().findViewById(R.id.tvLogin).getVisibility() == View.VISIBLE);
 	}
 
-	// J31: invitation from the Mine menu shows the reward texts of promotion/invitecoupons; face to face shows the QR code
+	// J31: invitation from the Mine menu shows the reward texts of promotion/invitecoupons; 微信好友 hands the link to
+	// WeChat through its open SDK; face to face shows the QR code
 	@Test
-	public void invitationShowsTheOfferAndTheQrCode() throws Exception {
+	public void invitationShowsTheOfferSharesToWeChatAndShowsTheQrCode() throws Exception {
 		MineFragment mine = openMine("13800000001", "abc123");
 		Intent toInvite = clickMenu(mine, 5);
 		assertEquals(InvitationActivity.class.getName(), toInvite.getComponent().getClassName());
@@ -304,6 +309,17 @@ public class MineJobsTest {
 		final TextView offer = (TextView) invite.findViewById(R.id.activity_invitation_text_2);
 		AppSteps.until(() -> offer.getVisibility() == View.VISIBLE);
 		assertTrue(offer.getText().toString().startsWith("当TA首次下单成功后,您将获得"));
+
+		// WeChat, as the SDK checks it: installed under its package with its signing certificate
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		weChat.signatures = new Signature[] {new Signature((String) ReflectionHelpers.getStaticField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+		shadowOf(invite.getPackageManager()).installPackage(weChat);
+		invite.findViewById(R.id.activity_invitation_wechat).performClick();
+		Intent toWeChat = shadowOf(invite).getNextStartedActivity();
+		assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+		assertEquals("http://www.app.example/download/share?from=13800000001", toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
+		assertEquals(SendMessageToWX.Req.WXSceneSession, toWeChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
 
 		invite.findViewById(R.id.activity_invitation_face).performClick();
 		Intent toFace = shadowOf(invite).getNextStartedActivity();

@@ -1,6 +1,0 @@
-// Stand-in for the WeChat OpenSDK BaseReq: a request the app sends to WeChat.
-package com.tencent.mm.opensdk.modelbase;
-
-public abstract class BaseReq {
-	public String transaction;
-}
