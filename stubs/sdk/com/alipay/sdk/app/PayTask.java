@@ -1,7 +1,7 @@
-// Stand-in for the Alipay SDK's PayTask (payment; no registry serves the SDK). Alipay is not
-// here: pay() answers Alipay's "cancelled by the user" result (resultStatus 6001, nothing paid)
-// and checkAccountIfExist() answers false, unless a test's own call sets another answer through
-// the static test hooks setPayResult / setAccountExists.
+// Stand-in for the Alipay SDK's PayTask, a payment service that can't complete here (no Alipay app
+// or account behind it): pay() answers Alipay's "cancelled by the user" result (resultStatus 6001,
+// nothing paid) and checkAccountIfExist() answers false, unless a test's own call sets another
+// answer through the static test hooks setPayResult / setAccountExists.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
