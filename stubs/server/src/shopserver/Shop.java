@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop's backend: the in-memory store (seeded from seed.json) and one handler per
- * endpoint of the app (jobs.md §4). Every reply is computed from the request and the store.
+ * endpoint that the app calls. Every reply is computed from the request and the store.
  * Success is status 3000; failures carry a status and both "message" and "error"; a bad token is 4002.
  */
 package shopserver;
@@ -131,14 +131,9 @@ class Shop {
 		open.put("L:" + name, openToGuests);
 	}
 
-	/** The caller's user: by "token", else (for call sites that shift their arguments) any value that is a live token. */
+	/** The caller's user, by "token". */
 	JsonObject user(JsonObject c) {
 		String acc = tokens.get(s(c, "token"));
-		if (acc == null) {
-			for (Map.Entry<String, JsonElement> e : c.entrySet()) {
-				if (e.getValue().isJsonPrimitive() && tokens.containsKey(e.getValue().getAsString())) acc = tokens.get(e.getValue().getAsString());
-			}
-		}
 		return acc == null ? null : users.get(acc);
 	}
 
@@ -182,8 +177,7 @@ class Shop {
 			checkCode(phone, "4", s(c, "code"));
 			JsonObject user = users.get(phone);
 			if (user == null) user = newUser(phone, null, s(c, "nickName"));
-			String openid = s(c, "openId").isEmpty() ? s(c, "shopId") : s(c, "openId");
-			user.addProperty("openid", openid);
+			user.addProperty("openid", s(c, "openId"));
 			if (!s(c, "imgUrl").isEmpty()) user.addProperty("imageUrl", s(c, "imgUrl"));
 			JsonObject r = ok();
 			r.add("user", obj("account", phone));
@@ -472,7 +466,7 @@ class Shop {
 			r.add("actives", new JsonArray());
 			return r;
 		});
-		legacy("balance", false, (c, u) -> { // promotion toggle at checkout (the call site shifts every argument)
+		legacy("balance", false, (c, u) -> { // promotion toggle at checkout
 			List<JsonObject> lines = linesOf(u, arr(c, "ids"));
 			double sum = 0;
 			for (JsonObject l : lines) sum += skus.get(s(l, "online_id")).get("price").getAsDouble() * i(l, "buyNumber", 0);
@@ -552,7 +546,7 @@ class Shop {
 			return r;
 		});
 		v1("order/detail", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderSN"), s(c, "shopId"));
+			JsonObject o = order(u, s(c, "orderSN"));
 			JsonObject shop = shop(s(o, "shopId"));
 			int st = state(o);
 			JsonObject info = obj("shop_name", s(shop, "shopName"), "orderNum", s(o, "orderNum"), "totalPrice", s(o, "totalPrice"),
@@ -577,7 +571,7 @@ class Shop {
 			return r;
 		});
 		v1("order/fetchOrderAd", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderSn"), "");
+			JsonObject o = order(u, s(c, "orderSn"));
 			JsonObject a = o.getAsJsonObject("address");
 			JsonObject r = ok();
 			r.add("orders", obj("name", s(a, "name"), "phone", s(a, "phone"), "address", s(a, "address"), "shopName", s(shop(s(o, "shopId")), "shopName")));
@@ -616,7 +610,7 @@ class Shop {
 			throw new Fail(3007, "暂无物流信息");
 		});
 		v1("evaluate/submitEval", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderSN"), s(c, "shopId"));
+			JsonObject o = order(u, s(c, "orderSN"));
 			if (!"tradeFinsh".equals(s(o, "orderState"))) throw new Fail(3008, "订单未完成,不能评价");
 			if (o.has("evaluated")) throw new Fail(3008, "订单已评价");
 			JsonArray evals = arr(c, "proEvalArray");
@@ -667,7 +661,7 @@ class Shop {
 				JsonObject sh = e.getAsJsonObject();
 				double km = distance(lat, lng, sh.get("latitude").getAsDouble(), sh.get("longitude").getAsDouble());
 				JsonObject x = obj("shopid", s(sh, "shopid"), "shopName", s(sh, "shopName"), "address", s(sh, "address"), "status", s(sh, "business_status"),
-						"icon", s(sh, "ico"), "distance", String.format(Locale.US, "%.1fkm", km));
+						"icon", s(sh, "ico"), "distance", String.valueOf(Math.round(km * 1000)));
 				x.addProperty("km", km);
 				list.add(x);
 			}
@@ -702,7 +696,7 @@ class Shop {
 		});
 		// --- payment
 		v1("trade/precreate", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderSN"), "");
+			JsonObject o = order(u, s(c, "orderSN"));
 			if (!"waitPay".equals(s(o, "orderState"))) throw new Fail(3008, "订单状态不允许支付");
 			String pay = s(c, "payType");
 			if (!"5".equals(pay) && !"6".equals(pay)) throw new Fail(3008, "不支持的支付方式");
@@ -710,13 +704,13 @@ class Shop {
 			return payRequest("5".equals(pay) ? 1 : 2, s(o, "orderNum"), s(o, "totalPrice"), "订单 " + s(o, "orderNum"));
 		});
 		legacy("make_payment_cert", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderSN"), "");
+			JsonObject o = order(u, s(c, "orderSN"));
 			if (!"waitPay".equals(s(o, "orderState"))) throw new Fail(3008, "订单状态不允许支付");
 			o.addProperty("payType", 5);
 			return payRequest(1, s(o, "orderNum"), s(o, "totalPrice"), "订单 " + s(o, "orderNum"));
 		});
 		legacy("change_order_pay_type", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderId"), "");
+			JsonObject o = order(u, s(c, "orderId"));
 			if (!"waitPay".equals(s(o, "orderState"))) throw new Fail(3008, "订单状态不允许修改支付方式");
 			o.addProperty("payType", i(c, "payType", 1));
 			setState(o, "waitSend");
@@ -727,8 +721,8 @@ class Shop {
 			r.addProperty("payTypes", s(shop(s(c, "shopId")), "payTypes"));
 			return r;
 		});
-		legacy("appUseOrange", false, (c, u) -> { // the call site shifts its arguments: the order number may come as payPrice
-			JsonObject o = order(u, s(c, "orderSN"), s(c, "payPrice"));
+		legacy("appUseOrange", false, (c, u) -> {
+			JsonObject o = order(u, s(c, "orderSN"));
 			if (!"waitPay".equals(s(o, "orderState"))) throw new Fail(3008, "订单状态不允许支付");
 			double total = Double.parseDouble(s(o, "totalPrice"));
 			payWithOrange(u, s(c, "payPassWord"), total, false);
@@ -738,7 +732,7 @@ class Shop {
 			return ok();
 		});
 		legacy("scan_code_info", false, (c, u) -> {
-			JsonObject so = scanOrder(s(c, "orderSN"));
+			JsonObject so = scanOrder(s(c, "orderSN"), true);
 			JsonObject r = ok();
 			r.addProperty("account", s(u, "account"));
 			r.addProperty("order_id", s(so, "order_id"));
@@ -747,7 +741,7 @@ class Shop {
 			return r;
 		});
 		legacy("scan_code_confirm_pay", false, (c, u) -> {
-			JsonObject so = scanOrder(s(c, "orderSN"));
+			JsonObject so = scanOrder(s(c, "orderSN"), true);
 			double price = so.get("price").getAsDouble();
 			if (u.get("orange").getAsDouble() < price) throw new Fail(3021, "余额不足");
 			u.addProperty("orange", u.get("orange").getAsDouble() - price);
@@ -782,7 +776,7 @@ class Shop {
 			for (JsonObject o : ordersOf(u)) {
 				if (s(o, "orderNum").equals(s(rec, "orderNum"))) out.add(orderRow(o));
 			}
-			JsonObject so = "4".equals(s(rec, "type")) ? scanOrder(s(rec, "orderNum")) : null;
+			JsonObject so = "4".equals(s(rec, "type")) ? scanOrder(s(rec, "orderNum"), false) : null;
 			if (so != null) {
 				JsonObject x = obj("orderNum", s(so, "order_id"), "totalPrice", money(so.get("price").getAsDouble()), "orderState", "交易完成",
 						"orderTime", s(rec, "time"), "payDesc", payDesc(4), "deliveryTime", "");
@@ -806,9 +800,7 @@ class Shop {
 			return r;
 		});
 		legacy("app_recharge", false, (c, u) -> {
-			int amount = i(c, "money", 0); // the call site sends the amount as "account" and the user name as "money"
-			if (amount < 100 || amount > 1000) amount = i(c, "account", amount);
-			JsonObject r = recharge(u, amount, "alipay");
+			JsonObject r = recharge(u, i(c, "money", 0), "alipay");
 			r.add("order_id", r.remove("out_trade_no"));
 			return r;
 		});
@@ -847,7 +839,7 @@ class Shop {
 		legacy("cancel_option", false, (c, u) -> options("cancelOption", "cancelOptions"));
 		legacy("complaint_option", false, (c, u) -> options("compOption", "complaintOptions"));
 		legacy("cancel_order", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderNumber"), "");
+			JsonObject o = order(u, s(c, "orderNumber"));
 			if (!"waitPay".equals(s(o, "orderState")) && !"waitSend".equals(s(o, "orderState"))) throw new Fail(3008, "订单当前状态不能取消");
 			String reason = optionText(arr(c, "optArr"), "cancelOptions") + s(c, "cancelReason");
 			if (reason.isEmpty()) throw new Fail(3009, "请选择取消原因");
@@ -865,7 +857,7 @@ class Shop {
 			return ok();
 		});
 		legacy("urge_order", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderNumber"), "");
+			JsonObject o = order(u, s(c, "orderNumber"));
 			if (!"waitSend".equals(s(o, "orderState")) && !"waitRecv".equals(s(o, "orderState"))) throw new Fail(3008, "订单当前状态不能催单");
 			long last = o.has("urged") ? o.get("urged").getAsLong() : 0;
 			if (System.currentTimeMillis() - last < 10 * 60000L) throw new Fail(3008, "您已催过单,请稍候");
@@ -873,7 +865,7 @@ class Shop {
 			return ok();
 		});
 		legacy("submit_compOption", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderSN"), "");
+			JsonObject o = order(u, s(c, "orderSN"));
 			String text = optionText(arr(c, "optArr"), "complaintOptions") + s(c, "compReason");
 			if (text.isEmpty()) throw new Fail(3009, "请选择投诉原因");
 			o.addProperty("complaint", text);
@@ -895,13 +887,13 @@ class Shop {
 			throw new Fail(3007, "没有待评价的订单");
 		});
 		legacy("submit_order_evaluation", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderSN"), s(c, "shopId"));
+			JsonObject o = order(u, s(c, "orderSN"));
 			if (!"tradeFinsh".equals(s(o, "orderState")) || o.has("evaluated")) throw new Fail(3008, "该订单不能评价");
 			o.add("evaluated", obj("quality", s(c, "quality"), "speed", s(c, "speed"), "attitude", s(c, "attitude"), "text", s(c, "text")));
 			return ok();
 		});
 		legacy("skip_order_evaluation", false, (c, u) -> {
-			order(u, s(c, "orderSN"), s(c, "shopId")).add("evaluated", new JsonObject());
+			order(u, s(c, "orderSN")).add("evaluated", new JsonObject());
 			return ok();
 		});
 		// --- coupons and codes
@@ -999,7 +991,7 @@ class Shop {
 			return r;
 		});
 		v1("order/detailProducts", false, (c, u) -> {
-			JsonObject o = order(u, s(c, "orderSN"), s(c, "shopId"));
+			JsonObject o = order(u, s(c, "orderSN"));
 			List<JsonObject> lines = new ArrayList<>();
 			for (JsonElement e : o.getAsJsonArray("lines")) lines.add(e.getAsJsonObject());
 			JsonArray prods = new JsonArray();
@@ -1363,11 +1355,6 @@ class Shop {
 			if (kw.isEmpty() || s(p, "title").toLowerCase().contains(kw) || s(p, "intro").toLowerCase().contains(kw) || (k != null && s(k, "name").contains(kw))) hits.add(p);
 		}
 		String by = s(c, "orderBy"), dir = s(c, "sort");
-		if (by.equalsIgnoreCase("ASC") || by.equalsIgnoreCase("DESC")) { // the call site may swap the two
-			String t = by;
-			by = dir;
-			dir = t;
-		}
 		final String key = by.isEmpty() ? "sort_id" : by;
 		Comparator<JsonObject> cmp = Comparator.comparingDouble(p -> "price".equals(key) ? firstSku(p).get("price").getAsDouble()
 				: "sku_id".equals(key) ? d(firstSku(p), "online_id") : d(p, key));
@@ -1496,10 +1483,10 @@ class Shop {
 		return out;
 	}
 
-	/** The user's order whose number is one of the given values (some call sites swap their arguments). */
-	JsonObject order(JsonObject u, String sn, String alt) throws Fail {
+	/** The user's order with this number. */
+	JsonObject order(JsonObject u, String sn) throws Fail {
 		for (JsonObject o : ordersOf(u)) {
-			if (!s(o, "orderNum").isEmpty() && (s(o, "orderNum").equals(sn) || s(o, "orderNum").equals(alt))) return o;
+			if (!s(o, "orderNum").isEmpty() && s(o, "orderNum").equals(sn)) return o;
 		}
 		throw new Fail(3007, "订单不存在");
 	}
@@ -1564,11 +1551,12 @@ class Shop {
 		}
 	}
 
-	JsonObject scanOrder(String id) throws Fail {
+	/** A shop's bill by its number; with unpaid, a paid bill is refused. */
+	JsonObject scanOrder(String id, boolean unpaid) throws Fail {
 		for (JsonElement e : seed.getAsJsonArray("scanOrders")) {
 			JsonObject so = e.getAsJsonObject();
 			if (s(so, "order_id").equals(id)) {
-				if (so.has("paidBy")) throw new Fail(3008, "该订单已支付");
+				if (unpaid && so.has("paidBy")) throw new Fail(3008, "该订单已支付");
 				return so;
 			}
 		}

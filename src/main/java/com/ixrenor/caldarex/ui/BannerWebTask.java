@@ -3,7 +3,7 @@ package com.ixrenor.caldarex.ui;
 import org.json.JSONObject;
 
 /***
- * 页面地址不为空时将其提交给服务器
+ * 任务id不为空时将其提交给服务器
  */
 class BannerWebTask implements Runnable {
 	
@@ -15,9 +15,9 @@ class BannerWebTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Only a non-empty address is sent; the reply is not used.
-		if (!"".equals(owner.url)) {
-			JSONObject response = owner.apiClient.pushDeviceRecord(owner.url);
+		// Only a non-empty task id is sent; the reply is not used.
+		if (!"".equals(owner.taskId)) {
+			JSONObject response = owner.apiClient.pushDeviceRecord(owner.taskId);
 			if (null != response && response.length() > 0) {
 			}
 		}

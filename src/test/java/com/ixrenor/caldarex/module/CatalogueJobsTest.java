@@ -192,6 +192,7 @@ public class CatalogueJobsTest {
 		assertEquals(details.getString(R.string.product_select_attribute), ShadowToast.getTextOfLatestToast());
 		GridView specs = (GridView) sheet.findViewById(R.id.gridView_list);
 		int big = specs.getChildCount() - 1;
+		assertEquals("5kg", ((TextView) specs.getChildAt(big).findViewById(R.id.textView_name)).getText().toString());
 		specs.performItemClick(specs.getChildAt(big), big, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("5kg", ((TextView) sheet.findViewById(R.id.textView_selected_content)).getText().toString());

@@ -121,6 +121,8 @@ public class StoreJobsTest {
 		assertEquals("2", dialog.storeIdView.getText().toString());
 		assertEquals("海淀店", dialog.storeNameView.getText().toString());
 		assertTrue(dialog.storeListView.getAdapter().getCount() >= 3);
+		View nearest = dialog.storeListView.getAdapter().getView(0, null, dialog.storeListView);
+		assertEquals("相距: 698 米", ((TextView) nearest.findViewById(R.id.textView_distance)).getText().toString());
 
 		dialog.findViewById(R.id.button_confirm).performClick();
 		assertEquals("2", storePrefs().getString("STORE_ID", ""));

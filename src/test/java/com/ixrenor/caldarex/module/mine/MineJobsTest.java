@@ -19,6 +19,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import com.ixrenor.caldarex.manager.entity.UserInfo;
 import com.ixrenor.caldarex.module.GenericActivity;
 import com.ixrenor.caldarex.ui.Aty_About_Us;
 import com.ixrenor.caldarex.ui.Aty_Alipay_Recharge;
+import com.ixrenor.caldarex.ui.Aty_Consume_Order;
 import com.ixrenor.caldarex.ui.Aty_Exchange_Code;
 import com.ixrenor.caldarex.ui.Aty_Login;
 import com.ixrenor.caldarex.ui.Aty_Member_Code;
@@ -123,10 +125,11 @@ public class MineJobsTest {
 		assertEquals(Aty_Set_Center.class.getName(), clickMenu(mine, 5).getComponent().getClassName());
 	}
 
-	// J17: balance and records from the Mine menu; a recharge order that is not paid leaves the balance as it was
+	// J17: balance and records from the Mine menu, a shop payment's record lists the shop's bill; a recharge order that is not paid leaves the balance as it was
 	@Test
 	public void balanceShowsRecordsAndAnUnpaidRechargeIsNotCredited() throws Exception {
 		MineFragment mine = openMine("13800000001", "abc123");
+		new ShopApi().confirmScanCodePay(AppSteps.token(), "S2026120002", "1"); // a bill paid in the shop
 		Intent toOrange = clickMenu(mine, 1);
 		assertEquals(Aty_My_Orange.class.getName(), toOrange.getComponent().getClassName());
 		final Aty_My_Orange orange = Robolectric.buildActivity(Aty_My_Orange.class, toOrange).setup().get();
@@ -135,6 +138,13 @@ public class MineJobsTest {
 		AppSteps.until(() -> balanceView.length() > 0 && records.getAdapter() != null);
 		String balance = balanceView.getText().toString();
 		assertTrue(records.getAdapter().getCount() > 2);
+		View shopPayment = records.getAdapter().getView(records.getHeaderViewsCount(), null, records).findViewById(R.id.textView_1_title);
+		assertEquals("门店消费 S2026120002", ((TextView) shopPayment).getText().toString());
+		shopPayment.performClick();
+		Aty_Consume_Order consume = Robolectric.buildActivity(Aty_Consume_Order.class, shadowOf(orange).getNextStartedActivity()).setup().get();
+		final ListView bills = (ListView) consume.findViewById(R.id.myListView);
+		AppSteps.until(() -> bills.getAdapter() != null);
+		assertEquals("S2026120002", ((TextView) bills.getAdapter().getView(0, null, bills).findViewById(R.id.text_ok_order_number)).getText().toString());
 
 		orange.findViewById(R.id.textView_now_recharge).performClick();
 		Intent toRecharge = shadowOf(orange).getNextStartedActivity();
