@@ -4,9 +4,13 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quavilio.util.PrefUtil;
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.control.LoadingDialog;
+import com.ixrenor.caldarex.manager.event.CouponRefreshEvent;
+import com.ixrenor.caldarex.manager.event.RefreshEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -75,14 +79,20 @@ class LoginWxBindHandler extends Handler {
                             SharedPreferences.Editor editor = loginWxBind.userPrefs.edit();
                             if (user.length() > 0) {
                                 editor.putString("USER_NAME", user.optString("account"));
+                                PrefUtil.setString("username", user.optString("account"));
                             }
                             if (auth.length() > 0) {
                                 editor.putString("USER_TOKEN", auth.optString("token"));
+                                PrefUtil.setString("token", auth.optString("token"));
                             }
                             editor.commit();
+                            EventBus.getDefault().post(new CouponRefreshEvent());
+                            EventBus.getDefault().post(new RefreshEvent());
 
                             loginWxBind.finish();
-                            Aty_Login.activity.finish();
+                            if (Aty_Login.activity != null) {
+                                Aty_Login.activity.finish();
+                            }
                         } else {
                             LoadingDialog.dismiss(loginWxBind);
                             loginWxBind.showToast(error);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quavilio.util.PrefUtil;
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.control.LoadingDialog;
 
@@ -48,12 +49,13 @@ class ModifyLogin2Handler extends Handler {
                                 Intent intent = new Intent(this.activity, Aty_PWD_Modify_Login3.class);
                                 this.activity.startActivity(intent);
                                 this.activity.finish();
-                                // The new token from the response replaces USER_TOKEN so later
-                                // requests use it; commit writes synchronously.
+                                // The new token from the response replaces USER_TOKEN and PrefUtil's
+                                // token so later requests use it; commit writes synchronously.
                                 this.activity.userPrefs = this.activity.getApplication().getSharedPreferences("userInfo", 0);
                                 SharedPreferences.Editor editor = this.activity.userPrefs.edit();
                                 editor.putString("USER_TOKEN", obj.getString("token"));
                                 editor.commit();
+                                PrefUtil.setString("token", obj.getString("token"));
                                 break;
                             }
                             // 4002, 9000 and 9001 mean the token is no longer valid

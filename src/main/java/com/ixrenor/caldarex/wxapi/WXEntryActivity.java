@@ -126,10 +126,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     EventBus.getDefault().post(new CouponRefreshEvent());
                                     EventBus.getDefault().post(new RefreshEvent());
                                     finish();
-                                    // The static login screen instance must exist here; a null
-                                    // throws into the empty catch after this activity has already
-                                    // finished, and the toast is skipped.
-                                    Aty_Login.activity.finish();
+                                    // The login screen is closed only where one was opened.
+                                    if (Aty_Login.activity != null) {
+                                        Aty_Login.activity.finish();
+                                    }
                                     Toast.makeText(WXEntryActivity.this,getString(R.string.login_wx_success),Toast.LENGTH_SHORT).show();
                                 }
                             }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.ixrenor.caldarex.AppSteps;
 import com.ixrenor.caldarex.R;
+import com.ixrenor.caldarex.api.ShopApi;
+import com.ixrenor.caldarex.module.HintLoginActivity;
 import com.ixrenor.caldarex.wxapi.WXEntryActivity;
 import com.quavilio.util.PrefUtil;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.ShopServer;
 
@@ -161,16 +164,22 @@ public class AccountJobsTest {
 		AppSteps.until(() -> bind.isFinishing());
 		assertTrue(login.isFinishing());
 		assertEquals(phone, bind.getSharedPreferences("userInfo", 0).getString("USER_NAME", ""));
-		assertFalse(bind.getSharedPreferences("userInfo", 0).getString("USER_TOKEN", "").isEmpty());
+		assertEquals(phone, PrefUtil.getString("username"));
+		assertEquals(bind.getSharedPreferences("userInfo", 0).getString("USER_TOKEN", ""), AppSteps.token());
+		assertEquals(3000, new ShopApi().checkUserOrange(AppSteps.token(), "").getInt("status"));
 
-		// the same WeChat account now signs straight in as the bound phone
-		login = Robolectric.buildActivity(Aty_Login.class).setup().get();
+		// after a restart, the same WeChat account signs straight in as the bound phone from the login hint
+		ReflectionHelpers.setStaticField(Aty_Login.class, "activity", null);
+		PrefUtil.setString("username", "");
+		HintLoginActivity hint = Robolectric.buildActivity(HintLoginActivity.class).setup().get();
+		hint.findViewById(R.id.rlChatLogin).performClick();
+		assertTrue(hint.isFinishing());
 		resp = new SendAuth.Resp();
 		resp.code = code;
 		WXAPIFactory.setNextResponse(resp);
 		entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
 		assertTrue(entry.isFinishing());
-		assertTrue(login.isFinishing());
+		assertEquals(entry.getString(R.string.login_wx_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(phone, PrefUtil.getString("username"));
 		assertFalse(AppSteps.token().isEmpty());
 
@@ -262,6 +271,8 @@ public class AccountJobsTest {
 		String newToken = step2.getSharedPreferences("userInfo", 0).getString("USER_TOKEN", "");
 		assertFalse(newToken.isEmpty());
 		assertNotEquals(oldToken, newToken);
+		assertEquals(newToken, AppSteps.token());
+		assertEquals(3000, new ShopApi().checkUserOrange(AppSteps.token(), "").getInt("status"));
 
 		logIn(phone, "new12345");
 		assertFalse(AppSteps.token().isEmpty());
