@@ -24,8 +24,7 @@ class AddressUpdateSaveListener implements View.OnClickListener {
         if (activity.defaultCheck.isChecked()) {
             isDefault = 1;
         }
-        // The indexes are read before validation. A stale cityIndex or districtIndex left after
-        // switching province can throw an exception here.
+        // The indexes are read before validation.
         String province = activity.provinces.get(activity.provinceIndex).getId();
         String city = activity.provinces.get(activity.provinceIndex).getCities().get(activity.cityIndex).getId();
         String district = activity.provinces.get(activity.provinceIndex).getCities().get(activity.cityIndex).getDistricts().get(activity.districtIndex).getId();

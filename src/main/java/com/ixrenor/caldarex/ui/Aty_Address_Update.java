@@ -198,21 +198,33 @@ public class Aty_Address_Update extends BaseActivity {
 			int provinceId = 0;
 			String cityStr = b.getString("city");
 			int cityId = 0;
-			// The last match wins, and with no match the index stays 0. cities here is the last
-			// parsed province's list, not the list for the matched province.
+			String districtStr = b.getString("district");
+			int districtId = 0;
+			// The last match wins, and with no match the index stays 0. The city is looked up in the
+			// matched province, the district in the matched city.
 			for (int i = 0; i < this.provinces.size(); i++) {
 				if (provinceStr.equals(((Province) this.provinces.get(i)).getId()
 						.toString())) {
 					provinceId = i;
 				}
 			}
+			this.cities = this.provinces.get(provinceId).getCities();
 			for (int i = 0; i < this.cities.size(); i++) {
 				if (cityStr.equals(((City) this.cities.get(i)).getId().toString())) {
 					cityId = i;
 				}
 			}
+			this.districts = ((City) this.cities.get(cityId)).getDistricts();
+			for (int i = 0; i < this.districts.size(); i++) {
+				if (districtStr.equals(((District) this.districts.get(i)).getId().toString())) {
+					districtId = i;
+				}
+			}
+			// The province and city listeners select these when they set the city and district lists.
+			this.provinceIndex = provinceId;
+			this.cityIndex = cityId;
+			this.districtIndex = districtId;
 			this.provinceSpinner.setSelection(provinceId);
-			this.citySpinner.setSelection(cityId);
 		}
 	}
 

@@ -21,6 +21,12 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
         // province listener having already updated that index.
         activity.districtAdapter = new ArrayAdapter<District>(activity, android.R.layout.simple_list_item_1, activity.provinces.get(activity.provinceIndex).getCities().get(position).getDistricts());
         activity.districtSpinner.setAdapter(activity.districtAdapter);
+        // The selected district stays while its city does; another city starts at its first one.
+        if (position == activity.cityIndex) {
+            activity.districtSpinner.setSelection(activity.districtIndex);
+        } else {
+            activity.districtIndex = 0;
+        }
         activity.cityIndex = position;
     }
 

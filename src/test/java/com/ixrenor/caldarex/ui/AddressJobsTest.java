@@ -19,6 +19,7 @@ import com.ixrenor.caldarex.api.ShopApi;
 import com.ixrenor.caldarex.manager.entity.Action;
 import com.ixrenor.caldarex.module.GenericActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -65,9 +66,16 @@ public class AddressJobsTest {
 		return ((TextView) row.findViewById(R.id.text_customerAllAddr_itemshowAddr)).getText().toString();
 	}
 
-	private static void pick(Spinner spinner, int position) {
-		spinner.setSelection(position);
+	private static void pick(Spinner spinner, String name) {
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (name.equals(spinner.getItemAtPosition(i).toString())) spinner.setSelection(i);
+		}
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(name, spinner.getSelectedItem().toString());
+	}
+
+	private static String shown(Aty_Address_Update edit, int spinner) {
+		return ((Spinner) edit.findViewById(spinner)).getSelectedItem().toString();
 	}
 
 	@Test
@@ -75,41 +83,54 @@ public class AddressJobsTest {
 		ActivityController<Aty_Address_List> ctl = openAddressList();
 		final Aty_Address_List list = ctl.get();
 		list.findViewById(R.id.linearLayout_tab2).performClick();
-		list.findViewById(R.id.textView_add_home).performClick();
-		final Aty_Address_Add add = AccountJobsTest.follow(list, Aty_Address_Add.class);
-		AccountJobsTest.type(add, R.id.edit_customerName, "张三");
-		AccountJobsTest.type(add, R.id.edit_customerdetailAddress, "中山路1号");
-		pick((Spinner) add.findViewById(R.id.spinner_province_addaddress), 2);
-		pick((Spinner) add.findViewById(R.id.spinner_city_addaddress), 0);
-		pick((Spinner) add.findViewById(R.id.spinner_district_addaddress), 1);
-		add.findViewById(R.id.textView_Add_Address).performClick();
-		AppSteps.until(() -> add.isFinishing());
+		String[][] regions = {{"四川省", "成都市", "武侯区", "510107"}, {"广西壮族自治区", "桂林市", "象山区", "450304"}};
+		for (String[] region : regions) {
+			list.findViewById(R.id.textView_add_home).performClick();
+			final Aty_Address_Add add = AccountJobsTest.follow(list, Aty_Address_Add.class);
+			AccountJobsTest.type(add, R.id.edit_customerName, "张三");
+			AccountJobsTest.type(add, R.id.edit_customerdetailAddress, "中山路1号");
+			pick((Spinner) add.findViewById(R.id.spinner_province_addaddress), region[0]);
+			pick((Spinner) add.findViewById(R.id.spinner_city_addaddress), region[1]);
+			pick((Spinner) add.findViewById(R.id.spinner_district_addaddress), region[2]);
+			add.findViewById(R.id.textView_Add_Address).performClick();
+			AppSteps.until(() -> add.isFinishing());
+		}
 
 		back(ctl);
-		AppSteps.until(() -> list.homeAdapter != null && list.homeAdapter.getCount() == 1);
-		assertEquals("河北省,石家庄市,桥西区 中山路1号", row(list, 0));
-
-		list.homeAdapter.getView(0, null, list.homeList).findViewById(R.id.textView_edit).performClick();
-		final Aty_Address_Update edit = AccountJobsTest.follow(list, Aty_Address_Update.class);
-		assertEquals("中山路1号", ((TextView) edit.findViewById(R.id.edit_detailadd_updateaddr)).getText().toString());
-		AccountJobsTest.type(edit, R.id.edit_detailadd_updateaddr, "中山路2号");
-		edit.findViewById(R.id.textView_Update_Address).performClick();
-		AppSteps.until(() -> edit.isFinishing());
+		AppSteps.until(() -> list.homeAdapter != null && list.homeAdapter.getCount() == 2);
+		for (int i = 0; i < 2; i++) {
+			String[] region = regions[i];
+			assertEquals(region[0] + "," + region[1] + "," + region[2] + " 中山路1号", row(list, i));
+			// only the street is edited: the form shows and keeps the address's own region
+			list.homeAdapter.getView(i, null, list.homeList).findViewById(R.id.textView_edit).performClick();
+			final Aty_Address_Update edit = AccountJobsTest.follow(list, Aty_Address_Update.class);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("中山路1号", ((TextView) edit.findViewById(R.id.edit_detailadd_updateaddr)).getText().toString());
+			assertEquals(region[0], shown(edit, R.id.spinner_province_updateaddress));
+			assertEquals(region[1], shown(edit, R.id.spinner_city_updateaddress));
+			assertEquals(region[2], shown(edit, R.id.spinner_district_updateaddress));
+			AccountJobsTest.type(edit, R.id.edit_detailadd_updateaddr, "中山路2号");
+			edit.findViewById(R.id.textView_Update_Address).performClick();
+			AppSteps.until(() -> edit.isFinishing());
+		}
 
 		list.homeAdapter = null;
 		back(ctl);
-		AppSteps.until(() -> list.homeAdapter != null && list.homeAdapter.getCount() == 1);
-		assertTrue(row(list, 0), row(list, 0).startsWith("河北省,石家庄市,"));
-		assertTrue(row(list, 0), row(list, 0).endsWith(" 中山路2号"));
+		AppSteps.until(() -> list.homeAdapter != null && list.homeAdapter.getCount() == 2);
+		JSONArray saved = new ShopApi().fetchAddressList(list.userPrefs.getString("USER_TOKEN", ""), list.storeId, "2").getJSONArray("address");
+		for (int i = 0; i < 2; i++) {
+			assertEquals(regions[i][0] + "," + regions[i][1] + "," + regions[i][2] + " 中山路2号", row(list, i));
+			assertEquals(regions[i][3], saved.getJSONObject(i).getString("district"));
+		}
 
 		list.homeAdapter.getView(0, null, list.homeList).findViewById(R.id.textView_delete).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, list.homeAdapter.getCount());
+		assertEquals(1, list.homeAdapter.getCount());
 		assertEquals(list.getString(R.string.public_delete_success), ShadowToast.getTextOfLatestToast());
 		JSONObject left = new ShopApi().fetchAddressList(list.userPrefs.getString("USER_TOKEN", ""), list.storeId, "2");
-		assertEquals(0, left.getJSONArray("address").length());
+		assertEquals(1, left.getJSONArray("address").length());
 	}
 
 	@Test
