@@ -204,10 +204,14 @@ public class MessageHolder extends DataHolder
                     case "caldarex://gotoCollect":
                         //首页的收藏
                         break;
-                    // The order number is always passed as null here.
                     case "caldarex://orderDetail":
                         //订单详情
                         String orderSN = null;
+                        if (!TextUtils.isEmpty(params))
+                        {
+                            JSONObject idObj = new JSONObject(params);
+                            orderSN = idObj.getString("id");
+                        }
                         Intent orderDetail = new Intent(context, Aty_Order_Details.class);
                         Bundle orderBun = new Bundle();
                         orderBun.putString("orderSN", orderSN);

@@ -229,7 +229,15 @@ public class Aty_My_Message extends BaseActivity implements PullRefreshListener
 			{
 				if(requestMessages(page))
 				{
-					setupList();
+					// The list's views are set up on the main thread, then the loading dialog closes.
+					handler.post(new Runnable()
+					{
+						public void run()
+						{
+							setupList();
+							LoadingDialog.dismiss(Aty_My_Message.this);
+						}
+					});
 				}
 				else
 				{

@@ -2,7 +2,7 @@ package com.ixrenor.caldarex.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +19,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.api.ShopApi;
 import com.ixrenor.caldarex.control.myListView;
 import com.ixrenor.caldarex.entity.ExchangeCode_Entity;
+import com.ixrenor.caldarex.entity.MessageInfo;
 import com.ixrenor.caldarex.invitation.FaceToFaceActivity;
 import com.ixrenor.caldarex.invitation.InvitationActivity;
 import com.ixrenor.caldarex.manager.entity.MyMessage;
@@ -39,13 +41,17 @@ import com.ixrenor.caldarex.ui.Aty_Alipay_Recharge;
 import com.ixrenor.caldarex.ui.Aty_Exchange_Code;
 import com.ixrenor.caldarex.ui.Aty_Login;
 import com.ixrenor.caldarex.ui.Aty_Member_Code;
+import com.ixrenor.caldarex.ui.Aty_My_Message;
+import com.ixrenor.caldarex.ui.Aty_My_Message_Details;
 import com.ixrenor.caldarex.ui.Aty_My_Orange;
+import com.ixrenor.caldarex.ui.Aty_Order_Details;
 import com.ixrenor.caldarex.ui.Aty_Recharge;
 import com.ixrenor.caldarex.ui.Aty_Set_Center;
 import com.quavilio.util.PrefKey;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -210,8 +216,7 @@ public class MineJobsTest {
 		assertTrue("an unread message to open", first >= 0);
 		final View unreadRow = row(list, first);
 		assertEquals(View.VISIBLE, unreadRow.findViewById(R.id.ivMessageStatus).getVisibility());
-		unreadRow.performClick();
-		assertNotNull(shadowOf(messages).getNextStartedActivity());
+		opensItsOrder(messages, unreadRow, unread.get(first));
 		final int opened = first;
 		AppSteps.until(() -> row(list, opened).findViewById(R.id.ivMessageStatus).getVisibility() == View.GONE);
 		String openedId = unread.get(first).id;
@@ -222,7 +227,42 @@ public class MineJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(before - 1, list.getAdapter().getItemCount());
 		ArrayList<MyMessage> after = com.ixrenor.caldarex.manager.ShopApi.fetchNewsList(0, 10);
-		assertTrue(after == null || find(after, openedId) == null);
+		assertNull(find(after, openedId));
+		// the other order message opens its own order
+		for (int i = 0; i < after.size(); i++) {
+			if ("caldarex://orderDetail".equals(after.get(i).cont)) opensItsOrder(messages, row(list, i), after.get(i));
+		}
+	}
+
+	/** Taps a message that links to an order: the order's details open on the order the link names. */
+	private static void opensItsOrder(GenericActivity messages, View row, MyMessage message) throws Exception {
+		assertEquals("caldarex://orderDetail", message.cont);
+		row.performClick();
+		Intent toOrder = shadowOf(messages).getNextStartedActivity();
+		final Aty_Order_Details order = Robolectric.buildActivity(Aty_Order_Details.class, toOrder).setup().get();
+		final String sn = new JSONObject(message.params).getString("id");
+		AppSteps.until(() -> sn.equals(((TextView) order.findViewById(R.id.textView_orderSN)).getText().toString()));
+	}
+
+	// J27: the shop's notices: each opens its details, whose back button returns to the list
+	@Test
+	public void shopNoticesOpenAndGoBackToTheList() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("defaultStore", 0).edit().putString("STORE_ID", "1").commit();
+		Aty_My_Message notices = Robolectric.buildActivity(Aty_My_Message.class).setup().get();
+		for (int i = 0; i < 2; i++) {
+			final ListView list = (ListView) notices.findViewById(R.id.myLstView_myMessage);
+			AppSteps.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			int position = list.getHeaderViewsCount() + i;
+			MessageInfo notice = (MessageInfo) list.getItemAtPosition(position);
+			list.performItemClick(null, position, 0);
+			Intent toDetails = shadowOf(notices).getNextStartedActivity();
+			Aty_My_Message_Details details = Robolectric.buildActivity(Aty_My_Message_Details.class, toDetails).setup().get();
+			assertEquals(notice.getTitle(), ((TextView) details.findViewById(R.id.text_Title)).getText().toString());
+			details.findViewById(R.id.txtReturn).performClick();
+			assertTrue(details.isFinishing());
+			notices = Robolectric.buildActivity(Aty_My_Message.class, shadowOf(details).getNextStartedActivity()).setup().get();
+		}
 	}
 
 	private static MyMessage find(ArrayList<MyMessage> list, String id) {
