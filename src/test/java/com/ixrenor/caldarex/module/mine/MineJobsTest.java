@@ -336,7 +336,7 @@ public class MineJobsTest {
 		settings.findViewById(R.id.layout_About_us).performClick();
 		Intent toAbout = shadowOf(settings).getNextStartedActivity();
 		Aty_About_Us about = Robolectric.buildActivity(Aty_About_Us.class, toAbout).setup().get();
-		assertEquals("v1.0", ((TextView) about.findViewById(R.id.textView_verName)).getText().toString());
+		assertEquals("v1.4.5", ((TextView) about.findViewById(R.id.textView_verName)).getText().toString());
 
 		String token = AppSteps.token();
 		settings.findViewById(R.id.textView_Exit_Login).performClick();
