@@ -3,6 +3,7 @@ package com.ixrenor.caldarex;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Steps the tests share: waiting for the app's own threads, and logging in through the login screen. */
@@ -50,6 +52,12 @@ public final class AppSteps {
 		((CheckBox) login.findViewById(R.id.checkBox_rememberPwd)).setChecked(true);
 		login.findViewById(R.id.button_login).performClick();
 		return login;
+	}
+
+	/** The store a user chose on an earlier start (朝阳店), saved as the store list saves it: the home tab opens no list. */
+	public static void storeChosen() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("defaultStore", Context.MODE_PRIVATE).edit()
+				.putString("STORE_ID", "1").putString("STORE_NAME", "朝阳店").commit();
 	}
 
 	/** The token the app keeps after a login. */

@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ public class CatalogueJobsTest {
 
 	/** The specs product rows show: 纯牛奶 (39.00, sku 1004), 乌龙茶 (4.50, sold out). */
 	static final String MILK = "250ml×12", TEA = "500ml";
+
+	/** A store was chosen on an earlier start, so the home tab opens no store list. */
+	@Before
+	public void storeChosen() {
+		AppSteps.storeChosen();
+	}
 
 	/** J7: the search icon of the home tab; hot keywords, a search that is kept in the history, its results. */
 	@Test

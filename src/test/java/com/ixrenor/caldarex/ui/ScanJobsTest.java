@@ -64,6 +64,12 @@ public class ScanJobsTest {
 
 	private static final Bitmap SNAPSHOT = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 
+	/** A store was chosen on an earlier start, so the home tab opens no store list. */
+	@Before
+	public void storeChosen() {
+		AppSteps.storeChosen();
+	}
+
 	/** The scanner's beep: Robolectric's media player plays any sound it is told about. */
 	@Before
 	public void beepIsPlayable() {

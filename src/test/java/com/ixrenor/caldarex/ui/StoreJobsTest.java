@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: choosing the store, from the home page's store name; by city, or the nearest one by location. */
+/** J5: choosing the store, on a fresh start or from the home page's store name; by city, or the nearest one by location. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
 
@@ -61,10 +61,10 @@ public class StoreJobsTest {
 	}
 
 	@Test
-	public void storeChosenFromTheCityListBecomesTheDefaultStore() throws Exception {
+	public void freshStartOpensTheStoreListAndTheStoreChosenByCityNamesTheHomePage() throws Exception {
 		MainActivity main = open(MainActivity.class, null);
 		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(R.id.tvStoreName).performClick();
+		assertEquals("", ((TextView) main.findViewById(R.id.tvStoreName)).getText().toString());
 		Intent toList = shadowOf(main).getNextStartedActivity();
 		assertEquals(Aty_Store_List.class.getName(), toList.getComponent().getClassName());
 

@@ -20,6 +20,7 @@ import com.ixrenor.caldarex.manager.event.LogoutEvent;
 import com.ixrenor.caldarex.manager.event.Store;
 import com.ixrenor.caldarex.module.BaseFragment;
 import com.ixrenor.caldarex.ui.Aty_Scan;
+import com.ixrenor.caldarex.ui.Aty_Store_List;
 import com.ixrenor.caldarex.ui.StoreWebViewClient;
 
 import java.util.LinkedHashMap;
@@ -53,6 +54,11 @@ public class HomeFragment extends BaseFragment {
 		view.findViewById(R.id.btnReload).setOnClickListener(new SwitchViewClickListener(this));
 
 		SharedPreferences storePrefs = getActivity().getSharedPreferences("defaultStore", Activity.MODE_PRIVATE);
+		// With no store saved yet (first start) the store list opens, as in Aty_MainActivity; the
+		// store picked there rebuilds this page through onStoreChanged.
+		if ("".equals(storePrefs.getString("STORE_ID", ""))) {
+			startActivity(new Intent(getActivity(), Aty_Store_List.class));
+		}
 		shopId = storePrefs.getString("STORE_ID", "1");
 		storeNameView.setText(storePrefs.getString("STORE_NAME", ""));
 

@@ -47,6 +47,7 @@ import com.quavilio.util.PrefKey;
 import java.util.ArrayList;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,12 @@ public class MineJobsTest {
 	@After
 	public void forgetScreens() {
 		AppSteps.forgetScreens();
+	}
+
+	/** A store was chosen on an earlier start, so the home tab opens no store list. */
+	@Before
+	public void storeChosen() {
+		AppSteps.storeChosen();
 	}
 
 	private MainActivity main;
