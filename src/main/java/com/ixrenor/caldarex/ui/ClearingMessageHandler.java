@@ -492,6 +492,7 @@ class ClearingMessageHandler extends Handler {
                                                     "wx_source",
                                                     "pay");
                                             editor.commit();
+                                            activity.getSharedPreferences("orderSN", 0).edit().putString("order_SN", activity.orderSn).commit();
                                             activity.finish();
                                         }
                                     }

@@ -36,7 +36,7 @@ class OrangePayHandler extends Handler {
 					}
 					if (status == 3000) { // 支付成功跳转
 						owner.showToast(owner.getString(R.string.orangepay_success));
-						owner.startActivity(new Intent(owner, Aty_PaySuccessful.class));
+						owner.startActivity(new Intent(owner, Aty_PaySuccessful.class).putExtra("sn", owner.orderSn));
 						owner.finish();
 					} else if (status == 4002
 							|| status == 9000

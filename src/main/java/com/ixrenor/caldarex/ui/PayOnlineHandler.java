@@ -144,12 +144,13 @@ class PayOnlineHandler extends Handler {
                                         this.activity.payReq.sign = unifiedOrder.getString("sign");
                                         // The activity closes only if the request was handed off;
                                         // the wx_source flag tells a later callback this was a
-                                        // payment.
+                                        // payment, and order_SN which order it paid.
                                         if (this.activity.wxApi.sendReq(this.activity.payReq)) {
                                             SharedPreferences.Editor editor = this.activity.getSharedPreferences("wx_type", 0)
                                                     .edit();
                                             editor.putString("wx_source", "pay");
                                             editor.commit();
+                                            this.activity.getSharedPreferences("orderSN", 0).edit().putString("order_SN", this.activity.orderSn).commit();
                                             this.activity.finish();
                                         }
                                     }

@@ -64,8 +64,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else if ("pay".equals(wxSource)) {
                     SharedPreferences orderSNPF = this.getSharedPreferences("orderSN",
                             Activity.MODE_PRIVATE);
-                    // The order number is whatever was last saved under order_SN; it is empty if
-                    // nothing was stored.
+                    // The order number was saved under order_SN when the pay request was handed over.
                     String orderSN = orderSNPF.getString("order_SN", "");
                     Intent intent = new Intent(WXPayEntryActivity.this,Aty_PaySuccessful.class);
                     Bundle mBundle = new Bundle();

@@ -20,6 +20,10 @@ import com.ixrenor.caldarex.AppSteps;
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.api.ShopApi;
 import com.ixrenor.caldarex.module.shop.ShoppingCarActivity;
+import com.ixrenor.caldarex.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J10: checkout from the cart's "settle": totals from the shop, cash or balance with the pay password.
- * J11: paying a waiting order from the wait-payment list: balance, Alipay cancelled, WeChat not installed.
+ * J11: paying a waiting order from the wait-payment list: balance, WeChat, Alipay cancelled, WeChat not installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
@@ -225,9 +229,44 @@ public class CheckoutJobsTest {
 		orangePay.passwordEdit.setText("123456");
 		orangePay.findViewById(R.id.textView_Pay).performClick();
 		AppSteps.until(() -> shadowOf(orangePay).peekNextStartedActivity() != null);
-		assertEquals(Aty_PaySuccessful.class.getName(), shadowOf(orangePay).getNextStartedActivity().getComponent().getClassName());
+		assertPaidOrderShown(shadowOf(orangePay).getNextStartedActivity(), sn);
 		assertEquals(before - price, balance(), 0.001);
 		assertFalse(waitPayOrders().contains(sn));
+	}
+
+	@Test
+	public void waitingOrderPaidWithWechatShowsItsSuccessPage() throws Exception {
+		String sn = waitingOrder();
+		final Aty_PayOnline pay = payFromTheWaitingList(sn);
+		WXAPIFactory.setWXAppInstalled(true);
+		WXAPIFactory.setSendReqResult(true);
+		try {
+			pay.findViewById(R.id.text_wx_PayOnline).performClick();
+			AppSteps.until(() -> pay.isFinishing());
+			BaseResp paid = new BaseResp() {
+				@Override
+				public int getType() {
+					return ConstantsAPI.COMMAND_PAY_BY_WX;
+				}
+			};
+			WXAPIFactory.setNextResponse(paid);
+			WXPayEntryActivity entry = open(WXPayEntryActivity.class, null);
+			assertTrue(entry.isFinishing());
+			assertPaidOrderShown(shadowOf(entry).getNextStartedActivity(), sn);
+		} finally {
+			WXAPIFactory.setWXAppInstalled(false);
+			WXAPIFactory.setSendReqResult(false);
+		}
+	}
+
+	/** The success page started after paying shows the order's delivery, and "view order" opens that order. */
+	private static void assertPaidOrderShown(Intent toSuccess, String sn) throws Exception {
+		assertEquals(Aty_PaySuccessful.class.getName(), toSuccess.getComponent().getClassName());
+		final Aty_PaySuccessful success = open(Aty_PaySuccessful.class, toSuccess);
+		AppSteps.until(() -> success.textConsignee.getText().length() > 0);
+		assertTrue(success.textConsignee.getText().toString().contains("小明"));
+		success.findViewById(R.id.button_viewOrder).performClick();
+		assertEquals(sn, shadowOf(success).getNextStartedActivity().getStringExtra("orderSN"));
 	}
 
 	@Test
