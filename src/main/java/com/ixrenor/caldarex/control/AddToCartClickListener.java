@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ixrenor.caldarex.R;
+import com.ixrenor.caldarex.manager.event.CouponRefreshEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -47,6 +49,7 @@ class AddToCartClickListener implements View.OnClickListener {
                     if(status == 3000){
                         Toast.makeText(context,R.string.product_addcart_success,Toast.LENGTH_SHORT).show();
                         popup.dismiss();
+                        EventBus.getDefault().post(new CouponRefreshEvent());
                     }else{
                         Toast.makeText(context,exception,Toast.LENGTH_SHORT).show();
                     }

@@ -84,12 +84,24 @@ public class CatalogueJobsTest {
 		assertEquals("牛奶", fromHistory.getString("searchContent"));
 	}
 
-	/** J6: all categories (an empty search); a category's products, sorted by date and price, "+" into the cart, the mini cart, grid view. */
+	/** J6: all categories (an empty search); the mini cart, a category's products, sorted by date and price, "+" into the cart, grid view. */
 	@Test
 	public void categoriesListProductsSortSwitchAndAddToTheCart() throws Exception {
 		logIn("13800000001", "abc123");
+		new com.ixrenor.caldarex.api.ShopApi().addToCart(AppSteps.token(), 1004, 1, "1");
 		int before = inCart("1004");
 		final GenericActivity list = drinks();
+
+		// the mini cart lists the cart's line with its quantity from the first open
+		AppSteps.until(() -> ((TextView) list.findViewById(R.id.txtProdSumPrice_1)).getText().toString().startsWith("共"));
+		list.findViewById(R.id.imageView1_car).performClick();
+		final View panel = list.findViewById(R.id.fragment_prod_class_dialog);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		AppSteps.until(() -> texts(list, R.id.item_prod_class_list_name).contains("纯牛奶"));
+		View line = row(withText(panel, "纯牛奶"));
+		assertEquals(String.valueOf(before), ((TextView) line.findViewById(R.id.item_prod_class_list_number)).getText().toString());
+		panel.performClick();
+
 		list.findViewById(R.id.fragment_prod_class_sort_new).performClick();
 		AppSteps.until(() -> Arrays.asList(MILK, TEA).equals(texts(list, R.id.txtTitle)));
 		list.findViewById(R.id.fragment_prod_class_sort_price).performClick();
@@ -105,14 +117,6 @@ public class CatalogueJobsTest {
 		AppSteps.until(() -> inCart("1004") == before + 2);
 		final String total = "共 ￥" + com.caldarex.helper.ImageHelper.formatPrice(cartTotal());
 		AppSteps.until(() -> total.equals(((TextView) list.findViewById(R.id.txtProdSumPrice_1)).getText().toString()));
-
-		// the mini cart lists the line with its quantity
-		list.findViewById(R.id.imageView1_car).performClick();
-		final View panel = list.findViewById(R.id.fragment_prod_class_dialog);
-		assertEquals(View.VISIBLE, panel.getVisibility());
-		AppSteps.until(() -> texts(list, R.id.item_prod_class_list_name).contains("纯牛奶"));
-		View line = row(withText(panel, "纯牛奶"));
-		assertEquals(String.valueOf(before + 2), ((TextView) line.findViewById(R.id.item_prod_class_list_number)).getText().toString());
 
 		// the same category as a grid
 		list.findViewById(R.id.fragment_prod_class_sort_change_area).performClick();
@@ -172,12 +176,15 @@ public class CatalogueJobsTest {
 		assertEquals(Aty_Login.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J8: a product row of the hot keyword 橙 opens its details; the spec popup puts the chosen spec into the cart. */
+	/** J8: a product row of the hot keyword 橙 opens its details; the spec popup puts the chosen spec into the cart, which the cart tab shows. */
 	@Test
 	public void productRowOpensDetailsAndItsSpecPopupAddsToTheCart() throws Exception {
 		logIn("13800000002", "pass888");
-		int before = inCart("1003");
-		Aty_SearchPage search = openSearch(open(MainActivity.class, null));
+		final int before = inCart("1003");
+		final MainActivity main = open(MainActivity.class, null);
+		main.findViewById(R.id.rbCart).performClick();
+		AppSteps.until(() -> main.findViewById(R.id.button_shopping_ShoppingCar) != null || !texts(main, R.id.text_goodsname_item).isEmpty());
+		Aty_SearchPage search = openSearch(main);
 		final ViewGroup hot = (ViewGroup) search.findViewById(R.id.flowlayout);
 		AppSteps.until(() -> hot.getChildCount() == 3);
 		withText(hot, "橙").performClick();
@@ -205,6 +212,9 @@ public class CatalogueJobsTest {
 		sheet.findViewById(R.id.textView_confirm).performClick();
 		assertEquals(before + 1, inCart("1003"));
 		assertTrue(!popup.isShowing());
+		// the cart tab shows the new line
+		AppSteps.until(() -> texts(main, R.id.text_goodsname_item).contains("赣南脐橙 5kg")
+				&& String.valueOf(before + 1).equals(((TextView) rowOf(main, R.id.text_goodsname_item, "赣南脐橙 5kg").findViewById(R.id.text_goodsNum_item)).getText().toString()));
 	}
 
 	/** J9: the cart tab lists the cart; "+" and "-" change a line, an unchecked line stays out of the settlement, delete removes the rest. */

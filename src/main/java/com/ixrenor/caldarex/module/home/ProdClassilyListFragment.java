@@ -569,9 +569,10 @@ public class ProdClassilyListFragment extends BaseLoadFragment {
         if (shopCars.size() > 0) {
             carIcon.setImageResource(R.drawable.shopping_cart_1);
         }
-        // The cart is fetched only for a logged-in user; without a token the icon and totals keep
-        // their last values.
-        if (!TextUtils.isEmpty(PrefUtil.getString("token"))) {
+        // The cart is fetched only for a logged-in user, once the content view and carDao exist (the
+        // rebuild with the loaded categories resumes this again); without a token the icon and
+        // totals keep their last values.
+        if (carDao != null && !TextUtils.isEmpty(PrefUtil.getString("token"))) {
             loadCart();
         }
         // Pairs with StatService.onPageEnd in onPause under the same page name.
