@@ -30,9 +30,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		tabGroup = (RadioGroup) findViewById(R.id.rgMainTab);
 		tabGroup.setOnCheckedChangeListener(this);
 		EventBus.getDefault().register(this);
-		// After recreation the fragment manager restores the tabs as they were.
+		// After recreation the fragment manager restores the tabs as they were, and the start-up check has run.
 		if (savedInstanceState == null) {
 			showTab(0);
+			new StartUpdateCheckTask(this).execute(getSharedPreferences("defaultStore", MODE_PRIVATE).getString("STORE_ID", ""));
 		}
 	}
 

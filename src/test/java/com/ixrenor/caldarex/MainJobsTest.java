@@ -1,16 +1,19 @@
 package com.ixrenor.caldarex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
+import android.widget.ListView;
 
 import com.ixrenor.caldarex.manager.event.CountEvent;
 import com.ixrenor.caldarex.module.home.HomeFragment;
 import com.ixrenor.caldarex.module.mine.MineFragment;
 import com.ixrenor.caldarex.module.shop.ShopFragment;
+import com.ixrenor.caldarex.ui.Aty_Login;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
 
 /** J3: the main screen's tabs, switched by the tab bar and by a CountEvent from other screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +62,24 @@ public class MainJobsTest {
 		assertSame(home, fm.findFragmentByTag("tab0"));
 		assertTrue(home.isVisible());
 		assertTrue(fm.findFragmentByTag("tab2").isHidden());
+	}
+
+	/** The start-up check: the update dialog when the shop publishes a newer version, else a logged-in user's new coupons. */
+	@Test
+	public void startUpOffersTheNewerVersionElseTheNewUserCoupons() throws Exception {
+		ShopServer.publishVersion("2");
+		try {
+			Robolectric.buildActivity(MainActivity.class).setup();
+			AppSteps.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			assertEquals("1.4.5: 修复已知问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		} finally {
+			ShopServer.publishVersion("1");
+		}
+
+		final Aty_Login login = AppSteps.logIn("13800000001", "abc123");
+		AppSteps.until(() -> login.isFinishing());
+		Robolectric.buildActivity(MainActivity.class).setup();
+		AppSteps.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_user_lv) != null);
+		assertEquals(2, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_user_lv)).getAdapter().getCount());
 	}
 }
