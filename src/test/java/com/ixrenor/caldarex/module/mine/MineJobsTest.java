@@ -57,6 +57,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +75,12 @@ public class MineJobsTest {
 	@After
 	public void forgetScreens() {
 		AppSteps.forgetScreens();
+	}
+
+	/** A store was chosen on an earlier start, so the home tab opens no store list. */
+	@Before
+	public void storeChosen() {
+		AppSteps.storeChosen();
 	}
 
 	private MainActivity main;
