@@ -1,16 +1,20 @@
 package com.ixrenor.caldarex;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.widget.CheckBox;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import com.ixrenor.caldarex.ui.Aty_Login;
 import com.quavilio.util.PrefUtil;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,13 +48,30 @@ public final class AppSteps {
 		fail("timed out waiting for the app");
 	}
 
-	/** Logs in on the app's login screen with "remember password" checked, as a user does. */
+	/** Taps a control as a user does: only one that is shown, at a size that can be touched. */
+	public static void tap(View control) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: lays out what the app just changed
+		assertTrue("not shown: " + control, control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+		control.performClick();
+	}
+
+	/** The row of an adapter's item as the list shows it, scrolled to first where it is out of sight. */
+	public static View row(AbsListView list, int item) {
+		int position = item + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Logs in on the app's login screen as it opens ("remember password" ticked), as a user does. */
 	public static Aty_Login logIn(String account, String password) throws Exception {
 		Aty_Login login = Robolectric.buildActivity(Aty_Login.class).setup().get();
 		((EditText) login.findViewById(R.id.editText_userAccount)).setText(account);
 		((EditText) login.findViewById(R.id.editText_userPwd)).setText(password);
-		((CheckBox) login.findViewById(R.id.checkBox_rememberPwd)).setChecked(true);
-		login.findViewById(R.id.button_login).performClick();
+		tap(login.findViewById(R.id.button_login));
 		return login;
 	}
 

@@ -41,7 +41,7 @@ public class MainJobsTest {
 		FragmentManager fm = main.getSupportFragmentManager();
 		HomeFragment home = (HomeFragment) fm.findFragmentByTag("tab0");
 
-		main.findViewById(R.id.rbCart).performClick();
+		AppSteps.tap(main.findViewById(R.id.rbCart));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(fm.findFragmentByTag("tab1") instanceof ShopFragment);
 		assertTrue(fm.findFragmentByTag("tab1").isVisible());

@@ -66,7 +66,7 @@ public class CatalogueJobsTest {
 		assertEquals("苹果", ((TextView) hot.getChildAt(0)).getText().toString());
 
 		((EditText) search.findViewById(R.id.editText_search)).setText("牛奶");
-		search.findViewById(R.id.linearLayout_search).performClick();
+		AppSteps.tap(search.findViewById(R.id.linearLayout_search));
 		Intent toResults = shadowOf(search).getNextStartedActivity();
 		Action action = (Action) toResults.getSerializableExtra("android.intent.extra.ACTION");
 		assertEquals("牛奶", action.getString("searchContent"));
@@ -94,34 +94,34 @@ public class CatalogueJobsTest {
 
 		// the mini cart lists the cart's line with its quantity from the first open
 		AppSteps.until(() -> ((TextView) list.findViewById(R.id.txtProdSumPrice_1)).getText().toString().startsWith("共"));
-		list.findViewById(R.id.imageView1_car).performClick();
+		AppSteps.tap(list.findViewById(R.id.imageView1_car));
 		final View panel = list.findViewById(R.id.fragment_prod_class_dialog);
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		AppSteps.until(() -> texts(list, R.id.item_prod_class_list_name).contains("纯牛奶"));
 		View line = row(withText(panel, "纯牛奶"));
 		assertEquals(String.valueOf(before), ((TextView) line.findViewById(R.id.item_prod_class_list_number)).getText().toString());
-		panel.performClick();
+		AppSteps.tap(panel);
 
-		list.findViewById(R.id.fragment_prod_class_sort_new).performClick();
+		AppSteps.tap(list.findViewById(R.id.fragment_prod_class_sort_new));
 		AppSteps.until(() -> Arrays.asList(MILK, TEA).equals(texts(list, R.id.txtTitle)));
-		list.findViewById(R.id.fragment_prod_class_sort_price).performClick();
+		AppSteps.tap(list.findViewById(R.id.fragment_prod_class_sort_price));
 		AppSteps.until(() -> Arrays.asList(TEA, MILK).equals(texts(list, R.id.txtTitle)));
-		list.findViewById(R.id.fragment_prod_class_sort_price).performClick();
+		AppSteps.tap(list.findViewById(R.id.fragment_prod_class_sort_price));
 		AppSteps.until(() -> Arrays.asList(MILK, TEA).equals(texts(list, R.id.txtTitle)));
 
 		// "+" on the milk row puts one into the cart, and the bar shows the cart's total
-		rowOf(list, R.id.txtTitle, MILK).findViewById(R.id.button_addCart).performClick();
+		AppSteps.tap(rowOf(list, R.id.txtTitle, MILK).findViewById(R.id.button_addCart));
 		AppSteps.until(() -> inCart("1004") == before + 1);
 		AppSteps.until(() -> String.valueOf(before + 1).equals(((TextView) rowOf(list, R.id.txtTitle, MILK).findViewById(R.id.item_prod_list_class_number)).getText().toString()));
-		rowOf(list, R.id.txtTitle, MILK).findViewById(R.id.button_addCart).performClick(); // a second one changes the line's quantity
+		AppSteps.tap(rowOf(list, R.id.txtTitle, MILK).findViewById(R.id.button_addCart)); // a second one changes the line's quantity
 		AppSteps.until(() -> inCart("1004") == before + 2);
 		final String total = "共 ￥" + com.caldarex.helper.ImageHelper.formatPrice(cartTotal());
 		AppSteps.until(() -> total.equals(((TextView) list.findViewById(R.id.txtProdSumPrice_1)).getText().toString()));
 
 		// the same category as a grid
-		list.findViewById(R.id.fragment_prod_class_sort_change_area).performClick();
+		AppSteps.tap(list.findViewById(R.id.fragment_prod_class_sort_change_area));
 		AppSteps.until(() -> Arrays.asList(TEA, MILK).equals(texts(list, R.id.txtTitle_grid)));
-		rowOf(list, R.id.txtTitle_grid, MILK).findViewById(R.id.button_addCart_grid).performClick();
+		AppSteps.tap(rowOf(list, R.id.txtTitle_grid, MILK).findViewById(R.id.button_addCart_grid));
 		AppSteps.until(() -> inCart("1004") == before + 3);
 	}
 
@@ -133,10 +133,10 @@ public class CatalogueJobsTest {
 		final Aty_SearchPage search = openSearch(open(MainActivity.class, null));
 		final ViewGroup often = (ViewGroup) search.findViewById(R.id.activity_search_page_buy_fast);
 		AppSteps.until(() -> often.getChildCount() == 2);
-		search.findViewById(R.id.activity_search_page_add_shop_car).performClick();
+		AppSteps.tap(search.findViewById(R.id.activity_search_page_add_shop_car));
 		assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
-		withText(often, "纯牛奶").performClick();
-		search.findViewById(R.id.activity_search_page_add_shop_car).performClick();
+		AppSteps.tap(withText(often, "纯牛奶"));
+		AppSteps.tap(search.findViewById(R.id.activity_search_page_add_shop_car));
 		AppSteps.until(() -> search.isFinishing());
 		assertEquals(ShoppingCarActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(before + 1, inCart("1004"));
@@ -147,14 +147,14 @@ public class CatalogueJobsTest {
 	public void soldOutProductIsRefusedInTheListAndOnItsDetails() throws Exception {
 		logIn("13800000001", "abc123");
 		final GenericActivity list = drinks();
-		rowOf(list, R.id.txtTitle, TEA).findViewById(R.id.button_addCart).performClick();
+		AppSteps.tap(rowOf(list, R.id.txtTitle, TEA).findViewById(R.id.button_addCart));
 		AppSteps.until(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, inCart("1005"));
 
-		rowOf(list, R.id.txtTitle, TEA).findViewById(R.id.linearlayout2).performClick();
+		AppSteps.tap(rowOf(list, R.id.txtTitle, TEA).findViewById(R.id.linearlayout2));
 		final Aty_Prod_Details details = open(Aty_Prod_Details.class, shadowOf(list).getNextStartedActivity());
 		AppSteps.until(() -> "商品已售罄".equals(((TextView) details.findViewById(R.id.textView_out_shelf)).getText().toString()));
-		details.findViewById(R.id.textView_AddCart).performClick();
+		AppSteps.tap(details.findViewById(R.id.textView_AddCart));
 		assertEquals("商品已售罄", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, inCart("1005"));
 	}
@@ -163,15 +163,15 @@ public class CatalogueJobsTest {
 	@Test
 	public void guestIsSentToLogIn() throws Exception {
 		GenericActivity list = drinks();
-		rowOf(list, R.id.txtTitle, MILK).findViewById(R.id.button_addCart).performClick();
+		AppSteps.tap(rowOf(list, R.id.txtTitle, MILK).findViewById(R.id.button_addCart));
 		assertEquals(Aty_Login.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-		list.findViewById(R.id.Img_btnCheckout).performClick();
+		AppSteps.tap(list.findViewById(R.id.Img_btnCheckout));
 		assertEquals(HintLoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
-		rowOf(list, R.id.txtTitle, MILK).findViewById(R.id.linearlayout2).performClick();
+		AppSteps.tap(rowOf(list, R.id.txtTitle, MILK).findViewById(R.id.linearlayout2));
 		final Aty_Prod_Details details = open(Aty_Prod_Details.class, shadowOf(list).getNextStartedActivity());
 		AppSteps.until(() -> "纯牛奶".equals(((TextView) details.findViewById(R.id.txtTitle)).getText().toString()));
-		details.findViewById(R.id.textView_AddCart).performClick();
+		AppSteps.tap(details.findViewById(R.id.textView_AddCart));
 		assertEquals(details.getString(R.string.product_addcart_nologin), ShadowToast.getTextOfLatestToast());
 		assertEquals(Aty_Login.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -182,27 +182,28 @@ public class CatalogueJobsTest {
 		logIn("13800000002", "pass888");
 		final int before = inCart("1003");
 		final MainActivity main = open(MainActivity.class, null);
-		main.findViewById(R.id.rbCart).performClick();
+		AppSteps.tap(main.findViewById(R.id.rbCart));
 		AppSteps.until(() -> main.findViewById(R.id.button_shopping_ShoppingCar) != null || !texts(main, R.id.text_goodsname_item).isEmpty());
+		AppSteps.tap(main.findViewById(R.id.rbHome));
 		Aty_SearchPage search = openSearch(main);
 		final ViewGroup hot = (ViewGroup) search.findViewById(R.id.flowlayout);
 		AppSteps.until(() -> hot.getChildCount() == 3);
-		withText(hot, "橙").performClick();
+		AppSteps.tap(withText(hot, "橙"));
 		final GenericActivity results = open(GenericActivity.class, shadowOf(search).getNextStartedActivity());
 		AppSteps.until(() -> texts(results, R.id.txtTitle).contains("2.5kg"));
-		rowOf(results, R.id.txtTitle, "2.5kg").findViewById(R.id.linearlayout2).performClick();
+		AppSteps.tap(rowOf(results, R.id.txtTitle, "2.5kg").findViewById(R.id.linearlayout2));
 		Intent toDetails = shadowOf(results).getNextStartedActivity();
 		assertEquals(102, toDetails.getIntExtra("prod_id", 0));
 
 		final Aty_Prod_Details details = open(Aty_Prod_Details.class, toDetails);
 		AppSteps.until(() -> "赣南脐橙".equals(((TextView) details.findViewById(R.id.txtTitle)).getText().toString()));
 		assertTrue(((TextView) details.findViewById(R.id.txtPrice)).getText().toString().endsWith("29.90~55.00"));
-		details.findViewById(R.id.textView_AddCart).performClick();
+		AppSteps.tap(details.findViewById(R.id.textView_AddCart));
 		shadowOf(Looper.getMainLooper()).idle();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		View sheet = popup.getContentView();
-		sheet.findViewById(R.id.textView_confirm).performClick(); // nothing chosen yet
+		AppSteps.tap(sheet.findViewById(R.id.textView_confirm)); // nothing chosen yet
 		assertEquals(details.getString(R.string.product_select_attribute), ShadowToast.getTextOfLatestToast());
 		GridView specs = (GridView) sheet.findViewById(R.id.gridView_list);
 		int big = specs.getChildCount() - 1;
@@ -210,10 +211,11 @@ public class CatalogueJobsTest {
 		specs.performItemClick(specs.getChildAt(big), big, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("5kg", ((TextView) sheet.findViewById(R.id.textView_selected_content)).getText().toString());
-		sheet.findViewById(R.id.textView_confirm).performClick();
+		AppSteps.tap(sheet.findViewById(R.id.textView_confirm));
 		assertEquals(before + 1, inCart("1003"));
 		assertTrue(!popup.isShowing());
 		// the cart tab shows the new line
+		AppSteps.tap(main.findViewById(R.id.rbCart));
 		AppSteps.until(() -> texts(main, R.id.text_goodsname_item).contains("赣南脐橙 5kg")
 				&& String.valueOf(before + 1).equals(((TextView) rowOf(main, R.id.text_goodsname_item, "赣南脐橙 5kg").findViewById(R.id.text_goodsNum_item)).getText().toString()));
 	}
@@ -226,23 +228,23 @@ public class CatalogueJobsTest {
 		new com.ixrenor.caldarex.api.ShopApi().addToCart(AppSteps.token(), 1006, 1, "1");
 		final int milk = inCart("1004"), gift = inCart("1006");
 		MainActivity main = open(MainActivity.class, null);
-		main.findViewById(R.id.rbCart).performClick();
+		AppSteps.tap(main.findViewById(R.id.rbCart));
 		AppSteps.until(() -> texts(main, R.id.text_goodsname_item).containsAll(Arrays.asList("纯牛奶", "新疆阿克苏苹果礼盒")));
 
 		final View milkRow = rowOf(main, R.id.text_goodsname_item, "纯牛奶");
-		milkRow.findViewById(R.id.imageButton_add_item).performClick();
+		AppSteps.tap(milkRow.findViewById(R.id.imageButton_add_item));
 		AppSteps.until(() -> String.valueOf(milk + 1).equals(((TextView) milkRow.findViewById(R.id.text_goodsNum_item)).getText().toString()));
 		assertEquals(milk + 1, inCart("1004"));
-		milkRow.findViewById(R.id.imageButton_sub_item).performClick();
+		AppSteps.tap(milkRow.findViewById(R.id.imageButton_sub_item));
 		AppSteps.until(() -> String.valueOf(milk).equals(((TextView) milkRow.findViewById(R.id.text_goodsNum_item)).getText().toString()));
 		assertEquals(milk, inCart("1004"));
 
 		// the gift box unchecked; settling hands the checked lines and their quantities to checkout
-		rowOf(main, R.id.text_goodsname_item, "新疆阿克苏苹果礼盒").findViewById(R.id.checkBox_selectOne_item).performClick();
-		main.findViewById(R.id.button_balance).performClick();
+		AppSteps.tap(rowOf(main, R.id.text_goodsname_item, "新疆阿克苏苹果礼盒").findViewById(R.id.checkBox_selectOne_item));
+		AppSteps.tap(main.findViewById(R.id.button_balance));
 		Intent toClearing = shadowOf(main).getNextStartedActivity();
 		if (toClearing == null) { // late in the shop's day it first asks whether to pick the order up
-			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_array_shop_get_no).performClick();
+			AppSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_array_shop_get_no));
 			toClearing = shadowOf(main).getNextStartedActivity();
 		}
 		assertEquals(Aty_Clearing.class.getName(), toClearing.getComponent().getClassName());
@@ -257,7 +259,7 @@ public class CatalogueJobsTest {
 		assertTrue(at >= 0);
 		assertEquals(milk, toClearing.getIntArrayExtra("data_num")[at]);
 
-		main.findViewById(R.id.tvDelete).performClick();
+		AppSteps.tap(main.findViewById(R.id.tvDelete));
 		AppSteps.until(() -> inCart("1004") == 0);
 		assertEquals(gift, inCart("1006"));
 	}
@@ -266,9 +268,9 @@ public class CatalogueJobsTest {
 	@Test
 	public void emptyCartLeadsToShoppingAndNothingCheckedIsRefused() throws Exception {
 		MainActivity guest = open(MainActivity.class, null);
-		guest.findViewById(R.id.rbCart).performClick();
+		AppSteps.tap(guest.findViewById(R.id.rbCart));
 		AppSteps.until(() -> guest.findViewById(R.id.button_shopping_ShoppingCar) != null);
-		guest.findViewById(R.id.button_shopping_ShoppingCar).performClick();
+		AppSteps.tap(guest.findViewById(R.id.button_shopping_ShoppingCar));
 		Action action = (Action) shadowOf(guest).getNextStartedActivity().getSerializableExtra("android.intent.extra.ACTION");
 		assertEquals("ProdClassilyListFragment", action.type);
 
@@ -276,13 +278,13 @@ public class CatalogueJobsTest {
 		new com.ixrenor.caldarex.api.ShopApi().addToCart(AppSteps.token(), 1004, 1, "1");
 		final int milk = inCart("1004");
 		MainActivity main = open(MainActivity.class, null);
-		main.findViewById(R.id.rbCart).performClick();
+		AppSteps.tap(main.findViewById(R.id.rbCart));
 		AppSteps.until(() -> texts(main, R.id.text_goodsname_item).contains("纯牛奶"));
-		main.findViewById(R.id.checkBox_selectedAll_shoppingCar).performClick();
-		main.findViewById(R.id.button_balance).performClick();
+		AppSteps.tap(main.findViewById(R.id.checkBox_selectedAll_shoppingCar));
+		AppSteps.tap(main.findViewById(R.id.button_balance));
 		assertEquals(main.getString(R.string.product_null), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(main).getNextStartedActivity());
-		main.findViewById(R.id.tvDelete).performClick();
+		AppSteps.tap(main.findViewById(R.id.tvDelete));
 		assertEquals(main.getString(R.string.delete_product_null), ShadowToast.getTextOfLatestToast());
 		assertEquals(milk, inCart("1004"));
 	}
@@ -314,16 +316,16 @@ public class CatalogueJobsTest {
 	/** All categories (an empty search from the home tab), then the second root category, 饮料: newest first. */
 	private GenericActivity drinks() throws Exception {
 		Aty_SearchPage search = openSearch(open(MainActivity.class, null));
-		search.findViewById(R.id.linearLayout_search).performClick();
+		AppSteps.tap(search.findViewById(R.id.linearLayout_search));
 		final GenericActivity list = open(GenericActivity.class, shadowOf(search).getNextStartedActivity());
 		AppSteps.until(() -> texts(list, R.id.txtTitle).contains("500g")); // the first root category, 水果
-		row(withText(list.findViewById(R.id.lvProdClass), "饮料")).performClick();
+		AppSteps.tap(row(withText(list.findViewById(R.id.lvProdClass), "饮料")));
 		AppSteps.until(() -> Arrays.asList(TEA, MILK).equals(texts(list, R.id.txtTitle)));
 		return list;
 	}
 
 	private Aty_SearchPage openSearch(MainActivity main) {
-		main.findViewById(R.id.llSearch).performClick();
+		AppSteps.tap(main.findViewById(R.id.llSearch));
 		Intent toSearch = shadowOf(main).getNextStartedActivity();
 		assertEquals(Aty_SearchPage.class.getName(), toSearch.getComponent().getClassName());
 		return open(Aty_SearchPage.class, toSearch);

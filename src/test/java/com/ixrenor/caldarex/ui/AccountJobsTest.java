@@ -66,12 +66,12 @@ public class AccountJobsTest {
 	/** Fills the register screen as a user does: image code, SMS code, password, agreement. */
 	static void fillRegister(final Aty_Register reg, String phone, String pwd) throws Exception {
 		type(reg, R.id.editText_userAccount, phone);
-		reg.findViewById(R.id.button_get_verification_type).performClick();
+		AppSteps.tap(reg.findViewById(R.id.button_get_verification_type));
 		final TextView shown = (TextView) reg.findViewById(R.id.editText_userAccount_code_text);
 		AppSteps.until(() -> shown.getText().length() > 0);
 		type(reg, R.id.editText_userAccount_code, shown.getText().toString());
 		ShadowToast.reset();
-		reg.findViewById(R.id.button_getVercode).performClick();
+		AppSteps.tap(reg.findViewById(R.id.button_getVercode));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(reg.getString(R.string.register_vercode_send_ok), ShadowToast.getTextOfLatestToast());
 		type(reg, R.id.editText_verCode, ShopServer.lastCaptcha(phone));
@@ -82,11 +82,11 @@ public class AccountJobsTest {
 	/** Registers a fresh account through the login screen's register button; gives its phone. */
 	static String register(String pwd) throws Exception {
 		Aty_Login login = Robolectric.buildActivity(Aty_Login.class).setup().get();
-		login.findViewById(R.id.button_register).performClick();
+		AppSteps.tap(login.findViewById(R.id.button_register));
 		final Aty_Register reg = follow(login, Aty_Register.class);
 		String phone = newPhone();
 		fillRegister(reg, phone, pwd);
-		reg.findViewById(R.id.button_register).performClick();
+		AppSteps.tap(reg.findViewById(R.id.button_register));
 		AppSteps.until(() -> reg.isFinishing());
 		return phone;
 	}
@@ -109,25 +109,25 @@ public class AccountJobsTest {
 		final Aty_Register reg = Robolectric.buildActivity(Aty_Register.class).setup().get();
 		String phone = newPhone();
 		fillRegister(reg, phone, "abc");
-		reg.findViewById(R.id.button_register).performClick();
+		AppSteps.tap(reg.findViewById(R.id.button_register));
 		assertEquals(reg.getString(R.string.register_input_userpwd), ShadowToast.getTextOfLatestToast());
 
 		type(reg, R.id.editText_userPwd, "abc12345");
 		((CheckBox) reg.findViewById(R.id.chkAgreementMobile)).setChecked(false);
-		reg.findViewById(R.id.button_register).performClick();
+		AppSteps.tap(reg.findViewById(R.id.button_register));
 		assertEquals(reg.getString(R.string.register_agree_agreement), ShadowToast.getTextOfLatestToast());
 
 		((CheckBox) reg.findViewById(R.id.chkAgreementMobile)).setChecked(true);
 		type(reg, R.id.editText_verCode, "x" + ShopServer.lastCaptcha(phone));
 		ShadowToast.reset();
-		reg.findViewById(R.id.button_register).performClick();
+		AppSteps.tap(reg.findViewById(R.id.button_register));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertFalse(reg.isFinishing());
 
 		// an image code that is not the one shown sends no SMS
 		type(reg, R.id.editText_userAccount_code, "0");
 		ShadowToast.reset();
-		reg.findViewById(R.id.button_getVercode).performClick();
+		AppSteps.tap(reg.findViewById(R.id.button_getVercode));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertNotEquals(reg.getString(R.string.register_vercode_send_ok), ShadowToast.getTextOfLatestToast());
 	}
@@ -137,7 +137,7 @@ public class AccountJobsTest {
 		WXAPIFactory.setWXAppInstalled(true);
 		WXAPIFactory.setSendReqResult(true);
 		Aty_Login login = Robolectric.buildActivity(Aty_Login.class).setup().get();
-		login.findViewById(R.id.imageView_wxLogin).performClick();
+		AppSteps.tap(login.findViewById(R.id.imageView_wxLogin));
 		String code = "wx" + RANDOM.nextInt(1000000000);
 		SendAuth.Resp resp = new SendAuth.Resp();
 		resp.code = code;
@@ -149,18 +149,18 @@ public class AccountJobsTest {
 		String phone = newPhone();
 		type(bind, R.id.editText_userAccount, phone);
 		ShadowToast.reset();
-		bind.findViewById(R.id.button_getVercode).performClick();
+		AppSteps.tap(bind.findViewById(R.id.button_getVercode));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(bind.getString(R.string.register_vercode_send_ok), ShadowToast.getTextOfLatestToast());
 
 		type(bind, R.id.editText_verCode, "x");
 		ShadowToast.reset();
-		bind.findViewById(R.id.button_bind).performClick();
+		AppSteps.tap(bind.findViewById(R.id.button_bind));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertFalse(bind.isFinishing());
 
 		type(bind, R.id.editText_verCode, ShopServer.lastCaptcha(phone));
-		bind.findViewById(R.id.button_bind).performClick();
+		AppSteps.tap(bind.findViewById(R.id.button_bind));
 		AppSteps.until(() -> bind.isFinishing());
 		assertTrue(login.isFinishing());
 		assertEquals(phone, bind.getSharedPreferences("userInfo", 0).getString("USER_NAME", ""));
@@ -172,7 +172,7 @@ public class AccountJobsTest {
 		ReflectionHelpers.setStaticField(Aty_Login.class, "activity", null);
 		PrefUtil.setString("username", "");
 		HintLoginActivity hint = Robolectric.buildActivity(HintLoginActivity.class).setup().get();
-		hint.findViewById(R.id.rlChatLogin).performClick();
+		AppSteps.tap(hint.findViewById(R.id.rlChatLogin));
 		assertTrue(hint.isFinishing());
 		resp = new SendAuth.Resp();
 		resp.code = code;
@@ -196,21 +196,21 @@ public class AccountJobsTest {
 	public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
 		String phone = register("old12345");
 		Aty_Login login = Robolectric.buildActivity(Aty_Login.class).setup().get();
-		login.findViewById(R.id.button_forgetPwd).performClick();
+		AppSteps.tap(login.findViewById(R.id.button_forgetPwd));
 		final Aty_PWD_FindPwd1 step1 = follow(login, Aty_PWD_FindPwd1.class);
 		type(step1, R.id.editText_account, phone);
 		ShadowToast.reset();
-		step1.findViewById(R.id.button_getVerCode).performClick();
+		AppSteps.tap(step1.findViewById(R.id.button_getVerCode));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(step1.getString(R.string.update_getvercode_ok), ShadowToast.getTextOfLatestToast());
 		type(step1, R.id.editText_vercode, ShopServer.lastCaptcha(phone));
-		step1.findViewById(R.id.button_nextStep).performClick();
+		AppSteps.tap(step1.findViewById(R.id.button_nextStep));
 		AppSteps.until(() -> step1.isFinishing());
 
 		final Aty_PWD_FindPwd2 step2 = follow(step1, Aty_PWD_FindPwd2.class);
 		type(step2, R.id.editText_userPwd, "new12345");
 		type(step2, R.id.editText_confirmNewPwd, "new12345");
-		step2.findViewById(R.id.button_submit).performClick();
+		AppSteps.tap(step2.findViewById(R.id.button_submit));
 		AppSteps.until(() -> step2.isFinishing());
 		assertEquals(Aty_Login.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
 
@@ -222,21 +222,21 @@ public class AccountJobsTest {
 	public void forgottenPasswordRefusesUnknownPhoneWrongCodeAndMismatch() throws Exception {
 		final Aty_PWD_FindPwd1 step1 = Robolectric.buildActivity(Aty_PWD_FindPwd1.class).setup().get();
 		type(step1, R.id.editText_account, newPhone());
-		step1.findViewById(R.id.button_getVerCode).performClick();
+		AppSteps.tap(step1.findViewById(R.id.button_getVerCode));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertNotEquals(step1.getString(R.string.update_getvercode_ok), ShadowToast.getTextOfLatestToast());
 
 		type(step1, R.id.editText_account, "13800000002");
 		type(step1, R.id.editText_vercode, "000000x");
 		ShadowToast.reset();
-		step1.findViewById(R.id.button_nextStep).performClick();
+		AppSteps.tap(step1.findViewById(R.id.button_nextStep));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertFalse(step1.isFinishing());
 
 		Aty_PWD_FindPwd2 step2 = Robolectric.buildActivity(Aty_PWD_FindPwd2.class).setup().get();
 		type(step2, R.id.editText_userPwd, "new12345");
 		type(step2, R.id.editText_confirmNewPwd, "new12346");
-		step2.findViewById(R.id.button_submit).performClick();
+		AppSteps.tap(step2.findViewById(R.id.button_submit));
 		assertEquals(step2.getString(R.string.update_pwd_inconsistent), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -246,26 +246,26 @@ public class AccountJobsTest {
 		logIn(phone, "old12345");
 		final String oldToken = AppSteps.token();
 		Aty_Set_Center settings = Robolectric.buildActivity(Aty_Set_Center.class).setup().get();
-		settings.findViewById(R.id.relativeLayout_Update_PassWord).performClick();
+		AppSteps.tap(settings.findViewById(R.id.relativeLayout_Update_PassWord));
 		final Aty_PWD_Modify_Login1 step1 = follow(settings, Aty_PWD_Modify_Login1.class);
 		ShadowToast.reset();
-		step1.findViewById(R.id.button_getVerCode).performClick();
+		AppSteps.tap(step1.findViewById(R.id.button_getVerCode));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(step1.getString(R.string.update_getvercode_ok), ShadowToast.getTextOfLatestToast());
 
 		final TextView tips = (TextView) step1.findViewById(R.id.textView_tips);
 		type(step1, R.id.editText_vercode, "x");
-		step1.findViewById(R.id.button_nextStep).performClick();
+		AppSteps.tap(step1.findViewById(R.id.button_nextStep));
 		AppSteps.until(() -> tips.getVisibility() == View.VISIBLE);
 		assertFalse(step1.isFinishing());
 
 		type(step1, R.id.editText_vercode, ShopServer.lastCaptcha(phone));
-		step1.findViewById(R.id.button_nextStep).performClick();
+		AppSteps.tap(step1.findViewById(R.id.button_nextStep));
 		AppSteps.until(() -> step1.isFinishing());
 		final Aty_PWD_Modify_Login2 step2 = follow(step1, Aty_PWD_Modify_Login2.class);
 		type(step2, R.id.editText_userPwd, "new12345");
 		type(step2, R.id.editText_confirmNewPwd, "new12345");
-		step2.findViewById(R.id.button_submit).performClick();
+		AppSteps.tap(step2.findViewById(R.id.button_submit));
 		AppSteps.until(() -> step2.isFinishing());
 		follow(step2, Aty_PWD_Modify_Login3.class);
 		String newToken = step2.getSharedPreferences("userInfo", 0).getString("USER_TOKEN", "");
@@ -283,25 +283,25 @@ public class AccountJobsTest {
 		String phone = register("pay12345");
 		logIn(phone, "pay12345");
 		Aty_Set_Center settings = Robolectric.buildActivity(Aty_Set_Center.class).setup().get();
-		settings.findViewById(R.id.relativeLayout_AlterPayPwd_IndividualCenter).performClick();
+		AppSteps.tap(settings.findViewById(R.id.relativeLayout_AlterPayPwd_IndividualCenter));
 		final Aty_PWD_Modify_Pay1 step1 = follow(settings, Aty_PWD_Modify_Pay1.class);
 		ShadowToast.reset();
-		step1.findViewById(R.id.button_getVerCode).performClick();
+		AppSteps.tap(step1.findViewById(R.id.button_getVerCode));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(step1.getString(R.string.update_getvercode_ok), ShadowToast.getTextOfLatestToast());
 		type(step1, R.id.editText_vercode, ShopServer.lastCaptcha(phone));
-		step1.findViewById(R.id.button_nextStep).performClick();
+		AppSteps.tap(step1.findViewById(R.id.button_nextStep));
 		AppSteps.until(() -> step1.isFinishing());
 
 		final Aty_PWD_Modify_Pay2 step2 = follow(step1, Aty_PWD_Modify_Pay2.class);
 		type(step2, R.id.editText_userPwd, "65432");
 		type(step2, R.id.editText_confirmNewPwd, "65432");
-		step2.findViewById(R.id.button_submit).performClick();
+		AppSteps.tap(step2.findViewById(R.id.button_submit));
 		assertEquals(step2.getString(R.string.update_input_pay_pwd), ShadowToast.getTextOfLatestToast());
 
 		type(step2, R.id.editText_userPwd, "654321");
 		type(step2, R.id.editText_confirmNewPwd, "654321");
-		step2.findViewById(R.id.button_submit).performClick();
+		AppSteps.tap(step2.findViewById(R.id.button_submit));
 		AppSteps.until(() -> step2.isFinishing());
 		follow(step2, Aty_PWD_Modify_Pay3.class);
 	}

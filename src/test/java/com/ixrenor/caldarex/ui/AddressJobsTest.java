@@ -50,7 +50,7 @@ public class AddressJobsTest {
 		intent.putExtra("android.intent.extra.ACTION", action);
 		intent.putExtra("android.intent.extra.TITLE_NAME", "账户管理");
 		GenericActivity account = Robolectric.buildActivity(GenericActivity.class, intent).setup().get();
-		account.findViewById(R.id.rlChangeAddress).performClick();
+		AppSteps.tap(account.findViewById(R.id.rlChangeAddress));
 		Intent toList = shadowOf(account).getNextStartedActivity();
 		assertEquals(Aty_Address_List.class.getName(), toList.getComponent().getClassName());
 		return Robolectric.buildActivity(Aty_Address_List.class, toList).setup();
@@ -82,17 +82,17 @@ public class AddressJobsTest {
 	public void homeAddressIsAddedEditedAndDeleted() throws Exception {
 		ActivityController<Aty_Address_List> ctl = openAddressList();
 		final Aty_Address_List list = ctl.get();
-		list.findViewById(R.id.linearLayout_tab2).performClick();
+		AppSteps.tap(list.findViewById(R.id.linearLayout_tab2));
 		String[][] regions = {{"四川省", "成都市", "武侯区", "510107"}, {"广西壮族自治区", "桂林市", "象山区", "450304"}};
 		for (String[] region : regions) {
-			list.findViewById(R.id.textView_add_home).performClick();
+			AppSteps.tap(list.findViewById(R.id.textView_add_home));
 			final Aty_Address_Add add = AccountJobsTest.follow(list, Aty_Address_Add.class);
 			AccountJobsTest.type(add, R.id.edit_customerName, "张三");
 			AccountJobsTest.type(add, R.id.edit_customerdetailAddress, "中山路1号");
 			pick((Spinner) add.findViewById(R.id.spinner_province_addaddress), region[0]);
 			pick((Spinner) add.findViewById(R.id.spinner_city_addaddress), region[1]);
 			pick((Spinner) add.findViewById(R.id.spinner_district_addaddress), region[2]);
-			add.findViewById(R.id.textView_Add_Address).performClick();
+			AppSteps.tap(add.findViewById(R.id.textView_Add_Address));
 			AppSteps.until(() -> add.isFinishing());
 		}
 
@@ -102,7 +102,7 @@ public class AddressJobsTest {
 			String[] region = regions[i];
 			assertEquals(region[0] + "," + region[1] + "," + region[2] + " 中山路1号", row(list, i));
 			// only the street is edited: the form shows and keeps the address's own region
-			list.homeAdapter.getView(i, null, list.homeList).findViewById(R.id.textView_edit).performClick();
+			AppSteps.tap(AppSteps.row(list.homeList, i).findViewById(R.id.textView_edit));
 			final Aty_Address_Update edit = AccountJobsTest.follow(list, Aty_Address_Update.class);
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals("中山路1号", ((TextView) edit.findViewById(R.id.edit_detailadd_updateaddr)).getText().toString());
@@ -110,7 +110,7 @@ public class AddressJobsTest {
 			assertEquals(region[1], shown(edit, R.id.spinner_city_updateaddress));
 			assertEquals(region[2], shown(edit, R.id.spinner_district_updateaddress));
 			AccountJobsTest.type(edit, R.id.edit_detailadd_updateaddr, "中山路2号");
-			edit.findViewById(R.id.textView_Update_Address).performClick();
+			AppSteps.tap(edit.findViewById(R.id.textView_Update_Address));
 			AppSteps.until(() -> edit.isFinishing());
 		}
 
@@ -123,9 +123,9 @@ public class AddressJobsTest {
 			assertEquals(regions[i][3], saved.getJSONObject(i).getString("district"));
 		}
 
-		list.homeAdapter.getView(0, null, list.homeList).findViewById(R.id.textView_delete).performClick();
+		AppSteps.tap(AppSteps.row(list.homeList, 0).findViewById(R.id.textView_delete));
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSteps.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, list.homeAdapter.getCount());
 		assertEquals(list.getString(R.string.public_delete_success), ShadowToast.getTextOfLatestToast());
@@ -137,16 +137,16 @@ public class AddressJobsTest {
 	public void addressFormsRefuseIncompleteInput() throws Exception {
 		ActivityController<Aty_Address_List> ctl = openAddressList();
 		Aty_Address_List list = ctl.get();
-		list.findViewById(R.id.textView_add_store).performClick();
+		AppSteps.tap(list.findViewById(R.id.textView_add_store));
 		Aty_Address_Add add = AccountJobsTest.follow(list, Aty_Address_Add.class);
 		AccountJobsTest.type(add, R.id.edit_customerName, "李四");
 		AccountJobsTest.type(add, R.id.edit_customerMobile, "1380000");
 		AccountJobsTest.type(add, R.id.edit_customerdetailAddress, "人民路3号");
-		add.findViewById(R.id.textView_Add_Address).performClick();
+		AppSteps.tap(add.findViewById(R.id.textView_Add_Address));
 		assertEquals(add.getString(R.string.address_mobile_null), ShadowToast.getTextOfLatestToast());
 		AccountJobsTest.type(add, R.id.edit_customerMobile, "");
 		AccountJobsTest.type(add, R.id.edit_customerName, "");
-		add.findViewById(R.id.textView_Add_Address).performClick();
+		AppSteps.tap(add.findViewById(R.id.textView_Add_Address));
 		assertEquals(add.getString(R.string.address_consignee_null), ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
 	}

@@ -35,7 +35,7 @@ public class AppStartTest {
 		ViewPager guide = (ViewPager) welcome.findViewById(R.id.viewPager_welcome);
 		guide.setCurrentItem(guide.getAdapter().getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		welcome.findViewById(R.id.imageView1).performClick();
+		AppSteps.tap(welcome.findViewById(R.id.imageView1));
 		Intent toSplash = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(Aty_Splash.class.getName(), toSplash.getComponent().getClassName());
 

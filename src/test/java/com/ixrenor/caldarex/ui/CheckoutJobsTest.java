@@ -72,12 +72,12 @@ public class CheckoutJobsTest {
 		final ShoppingCarActivity cart = open(ShoppingCarActivity.class, null);
 		AppSteps.until(() -> cart.findViewById(R.id.fragment_shop_car_prom_staff_wai_money) != null
 				&& ((TextView) cart.findViewById(R.id.fragment_shop_car_prom_staff_wai_money)).getText().length() > 0);
-		cart.findViewById(R.id.button_balance).performClick();
+		AppSteps.tap(cart.findViewById(R.id.button_balance));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent toClearing = shadowOf(cart).getNextStartedActivity();
 		if (toClearing == null) {
 			// Late in the day the cart first asks whether to come to the shop.
-			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_array_shop_get_no).performClick();
+			AppSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_array_shop_get_no));
 			shadowOf(Looper.getMainLooper()).idle();
 			toClearing = shadowOf(cart).getNextStartedActivity();
 		}
@@ -104,7 +104,7 @@ public class CheckoutJobsTest {
 	}
 
 	private static void submit(Activity clearing) {
-		viewWithText(clearing.getWindow().getDecorView(), "提交订单").performClick();
+		AppSteps.tap(viewWithText(clearing.getWindow().getDecorView(), "提交订单"));
 	}
 
 	private static void typePayPassword(String digits) {
@@ -122,7 +122,7 @@ public class CheckoutJobsTest {
 	/** An order checked out with Alipay, which the stand-in answers "cancelled": it waits for payment. */
 	private static String waitingOrder() throws Exception {
 		final Aty_Clearing clearing = checkoutFromTheCart();
-		clearing.alipayButton.performClick();
+		AppSteps.tap(clearing.alipayButton);
 		submit(clearing);
 		AppSteps.until(() -> shadowOf(clearing).peekNextStartedActivity() != null);
 		Intent toOrders = shadowOf(clearing).getNextStartedActivity();
@@ -146,7 +146,7 @@ public class CheckoutJobsTest {
 				row = i;
 			}
 		}
-		waiting.adapter.getView(row, null, waiting.listView).findViewById(R.id.Img_wait_pay_order).performClick();
+		AppSteps.tap(AppSteps.row(waiting.listView, row).findViewById(R.id.Img_wait_pay_order));
 		Intent toPay = shadowOf(waiting).getNextStartedActivity();
 		assertEquals(Aty_PayOnline.class.getName(), toPay.getComponent().getClassName());
 		return open(Aty_PayOnline.class, toPay);
@@ -161,12 +161,12 @@ public class CheckoutJobsTest {
 
 		// WeChat isn't installed: nothing is submitted.
 		ShadowToast.reset();
-		clearing.wechatPayButton.performClick();
+		AppSteps.tap(clearing.wechatPayButton);
 		submit(clearing);
 		assertEquals(clearing.getString(R.string.order_check_wxapp), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(clearing).peekNextStartedActivity());
 
-		clearing.codButton.performClick();
+		AppSteps.tap(clearing.codButton);
 		submit(clearing);
 		AppSteps.until(() -> shadowOf(clearing).peekNextStartedActivity() != null);
 		Intent toSuccess = shadowOf(clearing).getNextStartedActivity();
@@ -189,7 +189,7 @@ public class CheckoutJobsTest {
 		double before = balance();
 
 		ShadowToast.reset();
-		clearing.orangePayButton.performClick();
+		AppSteps.tap(clearing.orangePayButton);
 		submit(clearing);
 		typePayPassword("654321");
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
@@ -211,7 +211,7 @@ public class CheckoutJobsTest {
 	public void waitingOrderIsPaidWithTheBalance() throws Exception {
 		String sn = waitingOrder();
 		Aty_PayOnline pay = payFromTheWaitingList(sn);
-		pay.findViewById(R.id.text_chengzi_PayOnline).performClick();
+		AppSteps.tap(pay.findViewById(R.id.text_chengzi_PayOnline));
 		Intent toOrangePay = shadowOf(pay).getNextStartedActivity();
 		assertEquals(Aty_OrangePay.class.getName(), toOrangePay.getComponent().getClassName());
 		final Aty_OrangePay orangePay = open(Aty_OrangePay.class, toOrangePay);
@@ -220,14 +220,14 @@ public class CheckoutJobsTest {
 
 		ShadowToast.reset();
 		orangePay.passwordEdit.setText("000000");
-		orangePay.findViewById(R.id.textView_Pay).performClick();
+		AppSteps.tap(orangePay.findViewById(R.id.textView_Pay));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(orangePay).peekNextStartedActivity());
 		assertEquals(before, balance(), 0.001);
 
 		orangePay.passwordEdit.setText("123456");
-		orangePay.findViewById(R.id.textView_Pay).performClick();
+		AppSteps.tap(orangePay.findViewById(R.id.textView_Pay));
 		AppSteps.until(() -> shadowOf(orangePay).peekNextStartedActivity() != null);
 		assertPaidOrderShown(shadowOf(orangePay).getNextStartedActivity(), sn);
 		assertEquals(before - price, balance(), 0.001);
@@ -241,7 +241,7 @@ public class CheckoutJobsTest {
 		WXAPIFactory.setWXAppInstalled(true);
 		WXAPIFactory.setSendReqResult(true);
 		try {
-			pay.findViewById(R.id.text_wx_PayOnline).performClick();
+			AppSteps.tap(pay.findViewById(R.id.text_wx_PayOnline));
 			AppSteps.until(() -> pay.isFinishing());
 			BaseResp paid = new BaseResp() {
 				@Override
@@ -265,7 +265,7 @@ public class CheckoutJobsTest {
 		final Aty_PaySuccessful success = open(Aty_PaySuccessful.class, toSuccess);
 		AppSteps.until(() -> success.textConsignee.getText().length() > 0);
 		assertTrue(success.textConsignee.getText().toString().contains("小明"));
-		success.findViewById(R.id.button_viewOrder).performClick();
+		AppSteps.tap(success.findViewById(R.id.button_viewOrder));
 		assertEquals(sn, shadowOf(success).getNextStartedActivity().getStringExtra("orderSN"));
 	}
 
@@ -275,14 +275,14 @@ public class CheckoutJobsTest {
 		final Aty_PayOnline pay = payFromTheWaitingList(sn);
 
 		// WeChat is not installed: the pay request is built but not handed over, and the screen stays.
-		pay.findViewById(R.id.text_wx_PayOnline).performClick();
+		AppSteps.tap(pay.findViewById(R.id.text_wx_PayOnline));
 		AppSteps.until(() -> pay.payReq.prepayId != null);
 		assertFalse(pay.isFinishing());
 		assertEquals("", pay.getSharedPreferences("wx_type", 0).getString("wx_source", ""));
 
 		// Alipay answers "cancelled by the user": back to the orders' first tab.
 		ShadowToast.reset();
-		pay.findViewById(R.id.text_zhifubao_PayOnline).performClick();
+		AppSteps.tap(pay.findViewById(R.id.text_zhifubao_PayOnline));
 		AppSteps.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		Intent toOrders = shadowOf(pay).getNextStartedActivity();
 		assertEquals(Aty_TabItem.class.getName(), toOrders.getComponent().getClassName());

@@ -64,12 +64,12 @@ public class OrderJobsTest {
 	/** Taps an order shortcut of the Mine tab (then a tab of the order screen, if given); gives the order list shown. */
 	private static <T extends Activity> T openOrders(int shortcut, int tab, Class<T> listScreen) throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rbMine).performClick();
+		AppSteps.tap(main.findViewById(R.id.rbMine));
 		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(shortcut).performClick();
+		AppSteps.tap(main.findViewById(shortcut));
 		Aty_TabItem tabs = Robolectric.buildActivity(Aty_TabItem.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		if (tab != 0) {
-			tabs.findViewById(tab).performClick();
+			AppSteps.tap(tabs.findViewById(tab));
 		}
 		// Robolectric's TabHost keeps each tab's intent instead of embedding its screen: start the shown tab from it.
 		Intent shown = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
@@ -77,17 +77,17 @@ public class OrderJobsTest {
 		return Robolectric.buildActivity(listScreen, shown).setup().get();
 	}
 
-	/** The row of the order in a list screen's adapter, bound as the list shows it; null while it is not listed. */
-	private static View row(ListAdapter adapter, String sn) {
+	/** The position of the order in a list screen's adapter; -1 while it is not listed. */
+	private static int item(ListAdapter adapter, String sn) {
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			if (sn.equals(((OrderInfo) adapter.getItem(i)).getOrderNumber())) return adapter.getView(i, null, null);
+			if (sn.equals(((OrderInfo) adapter.getItem(i)).getOrderNumber())) return i;
 		}
-		return null;
+		return -1;
 	}
 
 	/** Opens the details of the order from its row, as a tap on the row does. */
 	private static Aty_Order_Details details(Activity list, View row, String sn) throws Exception {
-		row.findViewById(R.id.linearLayout_details).performClick();
+		AppSteps.tap(row.findViewById(R.id.linearLayout_details));
 		final Aty_Order_Details details = Robolectric.buildActivity(Aty_Order_Details.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		AppSteps.until(() -> sn.equals(details.orderSnView.getText().toString()));
 		return details;
@@ -97,19 +97,19 @@ public class OrderJobsTest {
 	public void cancelAWaitingOrderWithAReason() throws Exception {
 		final String sn = placeOrder("5", false);
 		final Aty_Order_Wait_Payment list = openOrders(R.id.textView_waitPay, 0, Aty_Order_Wait_Payment.class);
-		AppSteps.until(() -> row(list.adapter, sn) != null);
-		row(list.adapter, sn).findViewById(R.id.Img_wait_cancel_order).performClick();
+		AppSteps.until(() -> item(list.adapter, sn) >= 0);
+		AppSteps.tap(AppSteps.row(list.listView, item(list.adapter, sn)).findViewById(R.id.Img_wait_cancel_order));
 		Intent toCancel = shadowOf(list).getNextStartedActivity();
 		final Dialog_Cancel_Order dialog = Robolectric.buildActivity(Dialog_Cancel_Order.class, toCancel).setup().get();
 		AppSteps.until(() -> dialog.adapter != null);
-		((CheckBox) dialog.adapter.getView(1, null, dialog.optionListView).findViewById(R.id.checkBox_check)).performClick();
-		dialog.findViewById(R.id.textView_submit).performClick();
+		AppSteps.tap(((CheckBox) AppSteps.row(dialog.optionListView, 1).findViewById(R.id.checkBox_check)));
+		AppSteps.tap(dialog.findViewById(R.id.textView_submit));
 		AppSteps.until(() -> dialog.isFinishing());
 		assertEquals(100, shadowOf(dialog).getResultCode());
 
 		shadowOf(list).receiveResult(toCancel, 100, null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		AppSteps.until(() -> row(list.adapter, sn) == null);
+		AppSteps.until(() -> item(list.adapter, sn) < 0);
 		JSONObject info = new ShopApi().fetchOrderDetailBySn(sn, AppSteps.token(), "1").getJSONObject("order_info");
 		assertTrue(info.getString("reason").contains(((TextView) dialog.adapter.getView(1, null, null).findViewById(R.id.textView_optName)).getText()));
 	}
@@ -118,11 +118,11 @@ public class OrderJobsTest {
 	public void urgeAnOrderOnlyOnceInAWhile() throws Exception {
 		final String sn = placeOrder("1", false);
 		final Aty_Order_Wait_Delivery list = openOrders(R.id.textView_waitDelivery, 0, Aty_Order_Wait_Delivery.class);
-		AppSteps.until(() -> row(list.adapter, sn) != null);
-		View urge = row(list.adapter, sn).findViewById(R.id.Img_UrgeOrder_order);
-		urge.performClick();
+		AppSteps.until(() -> item(list.adapter, sn) >= 0);
+		View urge = AppSteps.row(list.listView, item(list.adapter, sn)).findViewById(R.id.Img_UrgeOrder_order);
+		AppSteps.tap(urge);
 		assertEquals(list.getString(R.string.order_urge_success), ShadowToast.getTextOfLatestToast());
-		urge.performClick();
+		AppSteps.tap(urge);
 		assertNotEquals(list.getString(R.string.order_urge_success), ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
 	}
@@ -132,8 +132,8 @@ public class OrderJobsTest {
 		final String sn = placeOrder("1", true);
 		ShopServer.advanceOrder(sn);
 		final Aty_Order_In_Distribution list = openOrders(R.id.textView_deliveryIng, 0, Aty_Order_In_Distribution.class);
-		AppSteps.until(() -> row(list.adapter, sn) != null);
-		final Aty_Order_Details details = details(list, row(list.adapter, sn), sn);
+		AppSteps.until(() -> item(list.adapter, sn) >= 0);
+		final Aty_Order_Details details = details(list, AppSteps.row(list.listView, item(list.adapter, sn)), sn);
 		assertEquals("小明", details.nameView.getText().toString());
 		assertEquals("建国门外大街1号", details.addressView.getText().toString());
 		assertEquals(1, details.goodsAdapter.getCount());
@@ -142,15 +142,15 @@ public class OrderJobsTest {
 		assertEquals(View.VISIBLE, details.deliveryInfoLayout.getVisibility());
 		assertEquals("only a finished order can be evaluated", View.GONE, details.evaluateButton.getVisibility());
 
-		details.findViewById(R.id.imageView_Phone).performClick();
+		AppSteps.tap(details.findViewById(R.id.imageView_Phone));
 		assertTrue(details.phoneLayoutHolder.isShowing());
-		details.phoneLayoutHolder.getContentView().findViewById(R.id.textView_service_phone).performClick();
+		AppSteps.tap(details.phoneLayoutHolder.getContentView().findViewById(R.id.textView_service_phone));
 		assertFalse(details.phoneLayoutHolder.isShowing());
 		Intent call = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:400-000-0000", call.getDataString());
 
-		details.findViewById(R.id.relativeLayout4).performClick();
+		AppSteps.tap(details.findViewById(R.id.relativeLayout4));
 		final Aty_Order_Details_Other_PS express = Robolectric.buildActivity(Aty_Order_Details_Other_PS.class,
 				shadowOf(details).getNextStartedActivity()).setup().get();
 		AppSteps.until(() -> express.expressAdapter != null);
@@ -164,17 +164,17 @@ public class OrderJobsTest {
 		ShopServer.advanceOrder(sn);
 		ShopServer.advanceOrder(sn);
 		final Aty_Order_Transaction_Ok list = openOrders(R.id.textView_waitPay, R.id.radio_button3, Aty_Order_Transaction_Ok.class);
-		AppSteps.until(() -> row(list.adapter, sn) != null);
-		Aty_Order_Details details = details(list, row(list.adapter, sn), sn);
+		AppSteps.until(() -> item(list.adapter, sn) >= 0);
+		Aty_Order_Details details = details(list, AppSteps.row(list.listView, item(list.adapter, sn)), sn);
 		assertEquals(View.VISIBLE, details.evaluateButton.getVisibility());
-		details.evaluateButton.performClick();
+		AppSteps.tap(details.evaluateButton);
 		final Aty_Order_Details_Evaluate evaluate = Robolectric.buildActivity(Aty_Order_Details_Evaluate.class,
 				shadowOf(details).getNextStartedActivity()).setup().get();
 		AppSteps.until(() -> evaluate.commentAdapter != null);
-		((EditText) evaluate.commentAdapter.getView(0, null, evaluate.listView).findViewById(R.id.editText_content)).setText("好喝 " + sn);
+		((EditText) AppSteps.row(evaluate.listView, 0).findViewById(R.id.editText_content)).setText("好喝 " + sn);
 		evaluate.contentEdit.setText("送得很快");
 		shadowOf(Looper.getMainLooper()).idle();
-		evaluate.findViewById(R.id.textView_submit).performClick();
+		AppSteps.tap(evaluate.findViewById(R.id.textView_submit));
 		AppSteps.until(() -> evaluate.isFinishing());
 
 		JSONObject info = new ShopApi().fetchOrderDetailBySn(sn, AppSteps.token(), "1").getJSONObject("order_info");
@@ -186,20 +186,20 @@ public class OrderJobsTest {
 	public void complaintNeedsAReason() throws Exception {
 		final String sn = placeOrder("5", false);
 		final Aty_Order_Wait_Payment list = openOrders(R.id.textView_waitPay, 0, Aty_Order_Wait_Payment.class);
-		AppSteps.until(() -> row(list.adapter, sn) != null);
-		Aty_Order_Details details = details(list, row(list.adapter, sn), sn);
-		details.findViewById(R.id.imageView_Complaint).performClick();
+		AppSteps.until(() -> item(list.adapter, sn) >= 0);
+		Aty_Order_Details details = details(list, AppSteps.row(list.listView, item(list.adapter, sn)), sn);
+		AppSteps.tap(details.findViewById(R.id.imageView_Complaint));
 		final Aty_Complaint complaint = Robolectric.buildActivity(Aty_Complaint.class, shadowOf(details).getNextStartedActivity()).setup().get();
 		AppSteps.until(() -> complaint.optionAdapter != null);
 
 		final int toasts = ShadowToast.shownToastCount();
-		complaint.findViewById(R.id.textView_submit).performClick();
+		AppSteps.tap(complaint.findViewById(R.id.textView_submit));
 		AppSteps.until(() -> ShadowToast.shownToastCount() > toasts);
 		assertNotEquals(complaint.getString(R.string.public_submit_ok), ShadowToast.getTextOfLatestToast());
 		assertFalse(complaint.isFinishing());
 
-		((CheckBox) complaint.optionAdapter.getView(0, null, complaint.optionList).findViewById(R.id.checkBox_check)).performClick();
-		complaint.findViewById(R.id.textView_submit).performClick();
+		AppSteps.tap(((CheckBox) AppSteps.row(complaint.optionList, 0).findViewById(R.id.checkBox_check)));
+		AppSteps.tap(complaint.findViewById(R.id.textView_submit));
 		AppSteps.until(() -> complaint.isFinishing());
 		assertEquals(complaint.getString(R.string.public_submit_ok), ShadowToast.getTextOfLatestToast());
 	}

@@ -79,7 +79,7 @@ public class ScanJobsTest {
 	private static Aty_Scan scanFromHome(MainActivity main) {
 		shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(R.id.ivScan).performClick();
+		AppSteps.tap(main.findViewById(R.id.ivScan));
 		Intent toScan = shadowOf(main).getNextStartedActivity();
 		assertEquals(Aty_Scan.class.getName(), toScan.getComponent().getClassName());
 		return open(Aty_Scan.class, toScan);
@@ -116,7 +116,7 @@ public class ScanJobsTest {
 		assertEquals(before + 1, inCart("1004"));
 
 		// "Go shopping" closes the scanner and switches the main screen to the cart tab.
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSteps.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(scan.isFinishing());
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
@@ -137,7 +137,7 @@ public class ScanJobsTest {
 
 		final Aty_ScanCode_Pay pay = open(Aty_ScanCode_Pay.class, toPay);
 		assertEquals("23.50", ((TextView) pay.findViewById(R.id.textView_pay_money)).getText().toString());
-		pay.findViewById(R.id.textView_submit).performClick();
+		AppSteps.tap(pay.findViewById(R.id.textView_submit));
 		AppSteps.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		Intent toOrders = shadowOf(pay).getNextStartedActivity();
 		assertEquals(Aty_TabItem.class.getName(), toOrders.getComponent().getClassName());

@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.ixrenor.caldarex.AppSteps;
@@ -81,14 +80,13 @@ public class StoreJobsTest {
 				shanghai = i;
 			}
 		}
-		View cityView = cities.getAdapter().getView(shanghai, null, cities);
+		View cityView = AppSteps.row(cities, shanghai);
 		cities.performItemClick(cityView, shanghai, shanghai);
 		assertEquals(1, list.storeList.size());
 
-		ListAdapter stores = list.storeAdapter;
-		View row = stores.getView(0, null, list.storeListView);
+		View row = AppSteps.row(list.storeListView, 0);
 		assertEquals("徐汇店", ((TextView) row.findViewById(R.id.textView_storeName)).getText().toString());
-		row.findViewById(R.id.relativeLayout_item).performClick();
+		AppSteps.tap(row.findViewById(R.id.relativeLayout_item));
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(list.isFinishing());
@@ -124,7 +122,7 @@ public class StoreJobsTest {
 		View nearest = dialog.storeListView.getAdapter().getView(0, null, dialog.storeListView);
 		assertEquals("相距: 698 米", ((TextView) nearest.findViewById(R.id.textView_distance)).getText().toString());
 
-		dialog.findViewById(R.id.button_confirm).performClick();
+		AppSteps.tap(dialog.findViewById(R.id.button_confirm));
 		assertEquals("2", storePrefs().getString("STORE_ID", ""));
 		assertEquals("海淀店", storePrefs().getString("STORE_NAME", ""));
 		assertTrue(dialog.isFinishing());

@@ -59,15 +59,15 @@ public class HomeJobsTest {
 		assertEquals("海淀店", ((TextView) main.findViewById(R.id.tvStoreName)).getText().toString());
 		assertEquals("https://m.shop.example/index.php/mobile/index/2", shadowOf(home.webView).getLastLoadedUrl());
 
-		main.findViewById(R.id.llSearch).performClick();
+		AppSteps.tap(main.findViewById(R.id.llSearch));
 		assertEquals(Aty_SearchPage.class.getName(), next(main));
-		main.findViewById(R.id.tvStoreName).performClick();
+		AppSteps.tap(main.findViewById(R.id.tvStoreName));
 		assertEquals(Aty_Store_List.class.getName(), next(main));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		main.findViewById(R.id.ivScan).performClick();
+		AppSteps.tap(main.findViewById(R.id.ivScan));
 		assertEquals(Aty_Scan.class.getName(), next(main));
 
-		main.findViewById(R.id.ivMessage).performClick();
+		AppSteps.tap(main.findViewById(R.id.ivMessage));
 		Intent toMessages = shadowOf(main).getNextStartedActivity();
 		GenericActivity messages = Robolectric.buildActivity(GenericActivity.class, toMessages).setup().get();
 		assertTrue(messages.getSupportFragmentManager().findFragmentById(R.id.genericWrap) instanceof MyMessageFragment);
@@ -113,7 +113,7 @@ public class HomeJobsTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.llNetError).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.webView).getVisibility());
 
-		main.findViewById(R.id.btnReload).performClick();
+		AppSteps.tap(main.findViewById(R.id.btnReload));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, main.findViewById(R.id.llNetError).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.webView).getVisibility());

@@ -112,7 +112,7 @@ public class MineJobsTest {
 	}
 
 	private Intent clickMenu(MineFragment mine, int position) {
-		row((RecyclerView) mine.getView().findViewById(R.id.recyclerView), position).performClick();
+		AppSteps.tap(row((RecyclerView) mine.getView().findViewById(R.id.recyclerView), position));
 		return shadowOf(main).getNextStartedActivity();
 	}
 
@@ -154,28 +154,28 @@ public class MineJobsTest {
 		AppSteps.until(() -> balanceView.length() > 0 && records.getAdapter() != null);
 		String balance = balanceView.getText().toString();
 		assertTrue(records.getAdapter().getCount() > 2);
-		View shopPayment = records.getAdapter().getView(records.getHeaderViewsCount(), null, records).findViewById(R.id.textView_1_title);
+		View shopPayment = AppSteps.row(records, 0).findViewById(R.id.textView_1_title);
 		assertEquals("门店消费 S2026120002", ((TextView) shopPayment).getText().toString());
-		shopPayment.performClick();
+		AppSteps.tap(shopPayment);
 		Aty_Consume_Order consume = Robolectric.buildActivity(Aty_Consume_Order.class, shadowOf(orange).getNextStartedActivity()).setup().get();
 		final ListView bills = (ListView) consume.findViewById(R.id.myListView);
 		AppSteps.until(() -> bills.getAdapter() != null);
 		assertEquals("S2026120002", ((TextView) bills.getAdapter().getView(0, null, bills).findViewById(R.id.text_ok_order_number)).getText().toString());
 
-		orange.findViewById(R.id.textView_now_recharge).performClick();
+		AppSteps.tap(orange.findViewById(R.id.textView_now_recharge));
 		Intent toRecharge = shadowOf(orange).getNextStartedActivity();
 		final Aty_Recharge recharge = Robolectric.buildActivity(Aty_Recharge.class, toRecharge).setup().get();
 		((Spinner) recharge.findViewById(R.id.spinner_money)).setSelection(0);
 		((RadioButton) recharge.findViewById(R.id.radbtn_alipay)).setChecked(true);
 		shadowOf(Looper.getMainLooper()).idle();
-		recharge.findViewById(R.id.linearLayout_recharge).performClick();
+		AppSteps.tap(recharge.findViewById(R.id.linearLayout_recharge));
 		AppSteps.until(() -> recharge.isFinishing());
 
 		Intent toAlipay = shadowOf(recharge).getNextStartedActivity();
 		Aty_Alipay_Recharge alipay = Robolectric.buildActivity(Aty_Alipay_Recharge.class, toAlipay).setup().get();
 		assertEquals("100", ((TextView) alipay.findViewById(R.id.textView_money)).getText().toString());
-		alipay.findViewById(R.id.imageView_recharge).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSteps.tap(alipay.findViewById(R.id.imageView_recharge));
+		AppSteps.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(balance, new ShopApi().checkUserOrange(AppSteps.token(), "").getString("orange"));
 	}
@@ -191,20 +191,20 @@ public class MineJobsTest {
 		assertEquals("13800000002", ((TextView) account.findViewById(R.id.tvPhone)).getText().toString());
 
 		nick.setText("");
-		account.findViewById(R.id.tvSubmit).performClick();
+		AppSteps.tap(account.findViewById(R.id.tvSubmit));
 		assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(account.isFinishing());
 
 		final String name = "红" + (System.nanoTime() % 100000);
 		nick.setText(name);
-		account.findViewById(R.id.tvSex).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
-		account.findViewById(R.id.tvBirthday).performClick();
+		AppSteps.tap(account.findViewById(R.id.tvSex));
+		AppSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK));
+		AppSteps.tap(account.findViewById(R.id.tvBirthday));
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2001, 2, 7);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSteps.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 		shadowOf(Looper.getMainLooper()).idle();
-		account.findViewById(R.id.tvSubmit).performClick();
+		AppSteps.tap(account.findViewById(R.id.tvSubmit));
 		AppSteps.until(() -> account.isFinishing());
 		AppSteps.until(() -> name.equals(mine.nameText.getText().toString()));
 
@@ -220,7 +220,7 @@ public class MineJobsTest {
 		logIn("13800000001", "abc123");
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		main.findViewById(R.id.ivMessage).performClick();
+		AppSteps.tap(main.findViewById(R.id.ivMessage));
 		Intent toMessages = shadowOf(main).getNextStartedActivity();
 		final GenericActivity messages = Robolectric.buildActivity(GenericActivity.class, toMessages).setup().get();
 		AppSteps.until(() -> messages.findViewById(R.id.rv) != null);
@@ -243,7 +243,7 @@ public class MineJobsTest {
 		assertEquals("false", find(com.ixrenor.caldarex.manager.ShopApi.fetchNewsList(0, 10), openedId).showFlag);
 
 		row(list, first).performLongClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSteps.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(before - 1, list.getAdapter().getItemCount());
 		ArrayList<MyMessage> after = com.ixrenor.caldarex.manager.ShopApi.fetchNewsList(0, 10);
@@ -257,7 +257,7 @@ public class MineJobsTest {
 	/** Taps a message that links to an order: the order's details open on the order the link names. */
 	private static void opensItsOrder(GenericActivity messages, View row, MyMessage message) throws Exception {
 		assertEquals("caldarex://orderDetail", message.cont);
-		row.performClick();
+		AppSteps.tap(row);
 		Intent toOrder = shadowOf(messages).getNextStartedActivity();
 		final Aty_Order_Details order = Robolectric.buildActivity(Aty_Order_Details.class, toOrder).setup().get();
 		final String sn = new JSONObject(message.params).getString("id");
@@ -279,7 +279,7 @@ public class MineJobsTest {
 			Intent toDetails = shadowOf(notices).getNextStartedActivity();
 			Aty_My_Message_Details details = Robolectric.buildActivity(Aty_My_Message_Details.class, toDetails).setup().get();
 			assertEquals(notice.getTitle(), ((TextView) details.findViewById(R.id.text_Title)).getText().toString());
-			details.findViewById(R.id.txtReturn).performClick();
+			AppSteps.tap(details.findViewById(R.id.txtReturn));
 			assertTrue(details.isFinishing());
 			notices = Robolectric.buildActivity(Aty_My_Message.class, shadowOf(details).getNextStartedActivity()).setup().get();
 		}
@@ -337,16 +337,16 @@ public class MineJobsTest {
 		assertEquals(Aty_Set_Center.class.getName(), toSettings.getComponent().getClassName());
 		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		final Aty_Set_Center settings = Robolectric.buildActivity(Aty_Set_Center.class, toSettings).setup().get();
-		settings.findViewById(R.id.layout_CheckUpdate).performClick();
+		AppSteps.tap(settings.findViewById(R.id.layout_CheckUpdate));
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(settings.getString(R.string.soft_update_no), ShadowToast.getTextOfLatestToast());
-		settings.findViewById(R.id.layout_About_us).performClick();
+		AppSteps.tap(settings.findViewById(R.id.layout_About_us));
 		Intent toAbout = shadowOf(settings).getNextStartedActivity();
 		Aty_About_Us about = Robolectric.buildActivity(Aty_About_Us.class, toAbout).setup().get();
 		assertEquals("v1.4.5", ((TextView) about.findViewById(R.id.textView_verName)).getText().toString());
 
 		String token = AppSteps.token();
-		settings.findViewById(R.id.textView_Exit_Login).performClick();
+		AppSteps.tap(settings.findViewById(R.id.textView_Exit_Login));
 		AppSteps.until(() -> settings.isFinishing());
 		assertFalse(PrefKey.isLogin());
 		assertEquals("", settings.getSharedPreferences("userInfo", 0).getString("USER_TOKEN", ""));
@@ -371,13 +371,13 @@ public class MineJobsTest {
 		weChat.packageName = "com.tencent.mm";
 		weChat.signatures = new Signature[] {new Signature((String) ReflectionHelpers.getStaticField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
 		shadowOf(invite.getPackageManager()).installPackage(weChat);
-		invite.findViewById(R.id.activity_invitation_wechat).performClick();
+		AppSteps.tap(invite.findViewById(R.id.activity_invitation_wechat));
 		Intent toWeChat = shadowOf(invite).getNextStartedActivity();
 		assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
 		assertEquals("http://www.app.example/download/share?from=13800000001", toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
 		assertEquals(SendMessageToWX.Req.WXSceneSession, toWeChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
 
-		invite.findViewById(R.id.activity_invitation_face).performClick();
+		AppSteps.tap(invite.findViewById(R.id.activity_invitation_face));
 		Intent toFace = shadowOf(invite).getNextStartedActivity();
 		assertEquals("http://www.app.example/download/share?from=13800000001", toFace.getStringExtra("url"));
 		FaceToFaceActivity face = Robolectric.buildActivity(FaceToFaceActivity.class, toFace).setup().get();
