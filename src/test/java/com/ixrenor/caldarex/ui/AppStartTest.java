@@ -57,8 +57,9 @@ public class AppStartTest {
 	}
 
 	@Test
-	public void laterStartsSkipTheGuide() {
-		Robolectric.buildActivity(Aty_Splash.class).setup();
+	public void laterStartsSkipTheGuide() throws Exception {
+		final Aty_Splash splash = Robolectric.buildActivity(Aty_Splash.class).setup().get();
+		AppSteps.until(() -> shadowOf(splash).getNextStartedActivity() != null); // the splash goes on to the main tabs
 		Aty_Welcome welcome = Robolectric.buildActivity(Aty_Welcome.class).setup().get();
 		assertTrue(welcome.isFinishing());
 		assertEquals(Aty_Splash.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());

@@ -363,8 +363,7 @@ public class MineJobsTest {
 		assertEquals(InvitationActivity.class.getName(), toInvite.getComponent().getClassName());
 		final InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class, toInvite).setup().get();
 		final TextView offer = (TextView) invite.findViewById(R.id.activity_invitation_text_2);
-		AppSteps.until(() -> offer.getVisibility() == View.VISIBLE);
-		assertTrue(offer.getText().toString().startsWith("当TA首次下单成功后,您将获得"));
+		AppSteps.until(() -> offer.isShown() && offer.getText().toString().startsWith("当TA首次下单成功后,您将获得"));
 
 		// WeChat, as the SDK checks it: installed under its package with its signing certificate
 		PackageInfo weChat = new PackageInfo();
