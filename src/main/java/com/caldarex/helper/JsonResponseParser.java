@@ -727,7 +727,7 @@ public class JsonResponseParser {
 						productObj.setprod_id(productItem.optInt("product_id"));
 						productObj.setProm_type(productItem.getString("promType"));
 						if (productItem.has("cancalReason")) {
-							productObj.setCancelReason(productItem.optString("reason"));
+							productObj.setCancelReason(productItem.optString("cancalReason"));
 						}
 						if (productItem.has("couponReason")) {
 							productObj.setCouponReason(productItem.optString("couponReason"));
