@@ -40,7 +40,7 @@ public class ListViewUtil {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
 
         // n rows have n-1 dividers; example: three 100px rows with 2px dividers give 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
         // listView.getDividerHeight()获取子项间分隔符占用的高度
 
