@@ -63,6 +63,17 @@ public class PhotoPickDialog
 					}
 				})
 				.create();
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
+		{
+			@Override
+			public void onCancel(DialogInterface d)
+			{
+				if (callback != null)
+				{
+					callback.takeCancel();
+				}
+			}
+		});
 		dialog.show();
 	}
 
