@@ -134,13 +134,12 @@ public class Aty_Order_wait_delivery extends  Activity implements MyListViewList
     				orderEntity.setPayDesc(json.getString("payDesc"));
     				orderEntity.setDeliveryTime(json.getString("deliveryTime"));
 
-    				// optJSONArray returns null when "product" is absent, and prodArray.length()
-    				// then throws a NullPointerException that the JSONException catch does not
-    				// stop.
+    				// optJSONArray returns null when "product" is absent, and the order then gets
+    				// an empty product list.
     				JSONArray prodArray = json.optJSONArray("product");
     				List products = new ArrayList();
     				//解析product对象数组
-    				for (int j = 0; j < prodArray.length(); j++) {
+    				for (int j = 0; prodArray != null && j < prodArray.length(); j++) {
     					ProductEntity prod = new ProductEntity();
     					JSONObject prodJson  = prodArray.optJSONObject(j);
 
