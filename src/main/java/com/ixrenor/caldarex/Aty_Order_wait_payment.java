@@ -138,12 +138,12 @@ public class Aty_Order_wait_payment extends  Activity implements MyListViewListe
     				orderEntity.setPayDesc(json.getString("payDesc"));
     				orderEntity.setDeliveryTime(json.getString("deliveryTime"));
 
-    				// optJSONArray returns null when "product" is absent, and the loop below then
-    				// throws a NullPointerException that is not caught.
+    				// optJSONArray returns null when "product" is absent; the order then gets an
+    				// empty product list.
     				JSONArray prodArray = json.optJSONArray("product");
     				List products = new ArrayList();
     				//解析product对象数组
-    				for (int j = 0; j < prodArray.length(); j++) {
+    				for (int j = 0; prodArray != null && j < prodArray.length(); j++) {
     					ProductEntity prod = new ProductEntity();
     					JSONObject prodJson  = prodArray.optJSONObject(j);
 
