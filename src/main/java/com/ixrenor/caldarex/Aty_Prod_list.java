@@ -122,6 +122,7 @@ public class Aty_Prod_list extends Activity implements MyListViewListener {
 		appendProducts();
 		prodAdapter = new ProdItemAdapter(this, this, prodItems);
 		prodListView.setAdapter(prodAdapter);
+		prodListView.setPullLoadEnable(true);
 		onLoadComplete();
 		afterLoad();
 		// The dialog is shown and cancelled on the same thread around a synchronous load, so it
