@@ -102,9 +102,8 @@ public class Aty_Register extends Activity {
 		setContentView(R.layout.register);
 		defaultPrefs = getSharedPreferences("defaultStore",
 				Context.MODE_PRIVATE);
-		// storeId is still null here because nothing has set it yet, so this always takes the else
-		// branch and uses "1"; the saved STORE_ID is never read.
-		if (storeId != null) {
+		// Use the saved STORE_ID when one exists; otherwise fall back to the default store "1".
+		if (defaultPrefs.contains("STORE_ID")) {
 			storeId = defaultPrefs.getString("STORE_ID", "");
 		} else {
 			storeId = "1";
