@@ -175,8 +175,10 @@ public class Aty_ShoppingCar extends Activity implements View.OnClickListener, A
 	public void onRefresh() {
 		editCompleteText.setText("编辑");
 		removeText.setVisibility(View.VISIBLE);
-		// Assumes a load has already set cartItems; called before that, clear() would throw.
-		cartItems.clear();
+		// cartItems stays null until a load has succeeded, so there is nothing to clear before that.
+		if (cartItems != null) {
+			cartItems.clear();
+		}
 		loadCart();
 	}
 
