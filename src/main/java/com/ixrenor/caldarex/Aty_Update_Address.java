@@ -199,10 +199,10 @@ public class Aty_Update_Address extends Activity {
 			String bc = bundle.getString("city");
 
 			int cityPosition = 0;
-			// cities here is what the parser left behind, the last province in the XML, not the
-			// chosen one, so cityPosition can point into the wrong list.
-			for (int j = 0; j < cities.size(); j++) {
-				if (bc.equals(((City) cities.get(j)).getId().toString())) {
+			// Search the city list of the chosen province.
+			List provinceCities = ((Province) provinces.get(provincePosition)).getCities();
+			for (int j = 0; j < provinceCities.size(); j++) {
+				if (bc.equals(((City) provinceCities.get(j)).getId().toString())) {
 					cityPosition = j;
 				}
 			}
