@@ -97,9 +97,9 @@ public class DeepLinkRouter {
                 return;
             }
             case "productList":{
-                String[] ids = action.split("\\?")[1].split("_");
+                String[] ids = action.split("\\?")[1].split("[_&]");
                 String[] arr1 = ids[0].split("=");
-                String[] arr2 = ids[1].split("=");
+                String[] arr2 = ids.length > 1 ? ids[1].split("=") : new String[0];
                 Intent it = new Intent(contex,GenericActivity.class);
                 Action action1 = new Action();
                 action1.put("categoryId",arr1[1]);
@@ -123,10 +123,16 @@ public class DeepLinkRouter {
             case "productSearch":
                 return;
             case "web":{
-                String[] ids = action.split("=");
+                String[] ids = action.split("=", 2);
+                String webUrl = ids[1];
+                try {
+                    webUrl = URLDecoder.decode(ids[1], "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
                 Intent it = new Intent(contex,Aty_Open_BannerWeb.class);
                 Bundle bun = new Bundle();
-                bun.putString("webUrl", ids[1]);
+                bun.putString("webUrl", webUrl);
                 it.putExtras(bun);
                 contex.startActivity(it);
                 return;

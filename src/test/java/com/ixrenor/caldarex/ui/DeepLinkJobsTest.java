@@ -61,6 +61,9 @@ public class DeepLinkJobsTest {
 		assertEquals("11", ((Action) toList.getSerializableExtra("android.intent.extra.ACTION")).getString("categoryId"));
 		GenericActivity list = Robolectric.buildActivity(GenericActivity.class, toList).setup().get();
 		assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.genericWrap) instanceof ProdClassilyListFragment);
+
+		assertTrue(tapLink(web.webView, "http://m.shop.example/index.php/mobile/profile?scheme=caldarex://productList?id=12"));
+		assertEquals("12", ((Action) shadowOf(web).getNextStartedActivity().getSerializableExtra("android.intent.extra.ACTION")).getString("categoryId"));
 	}
 
 	@Test
