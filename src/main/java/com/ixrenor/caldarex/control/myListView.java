@@ -258,7 +258,7 @@ public class myListView extends ListView implements AbsListView.OnScrollListener
 
                     this.resetHeader();
                 } else if (this.getLastVisiblePosition() == this.totalItemCount - 1) {
-                    if (this.pullLoadEnabled && this.footerView.getBottomMargin() > 50) {
+                    if (this.pullLoadEnabled && !this.loading && this.footerView.getBottomMargin() > 50) {
                         Log.e("abc", "startLoadMore");
                         this.startLoadMore();
                     }
