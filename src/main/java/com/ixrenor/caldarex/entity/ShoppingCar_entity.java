@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import java.util.Map;
 
 /**
- * Cart item that can be passed between Android components; only goodsId and the quantity are
- * written to the parcel.
+ * Cart item that can be passed between Android components; all fields are written to the parcel.
  */
 public class ShoppingCar_entity implements Parcelable
 {
@@ -121,13 +120,50 @@ public class ShoppingCar_entity implements Parcelable
 	}
 
 	/**
-	 * Only these two ints are written; every other field, the selection flag included, is lost in
-	 * a parcel round trip, and nothing here reads them back.
+	 * Every field, the selection flag included, is written; CREATOR reads them back in the same order.
 	 */
 	@Override
 	public void writeToParcel(Parcel parcel, int flags)
 	{
 		parcel.writeInt(goodsId);
 		parcel.writeInt(text_goodsNum_item);
+		parcel.writeString(image_goodspic_item);
+		parcel.writeString(text_goodsname_item);
+		parcel.writeDouble(text_goodsprice_item);
+		parcel.writeString(text_discountDesc);
+		parcel.writeString(unit);
+		parcel.writeDouble(text_goodsdiscountPrice_item);
+		parcel.writeInt(inventory);
+		parcel.writeString(text_enabled);
+		parcel.writeString(text_show_stock_less);
+		parcel.writeByte((byte) (checkBox_shoppcar ? 1 : 0));
 	}
+
+	public static final Parcelable.Creator<ShoppingCar_entity> CREATOR = new Parcelable.Creator<ShoppingCar_entity>()
+	{
+		@Override
+		public ShoppingCar_entity createFromParcel(Parcel in)
+		{
+			ShoppingCar_entity e = new ShoppingCar_entity();
+			e.goodsId = in.readInt();
+			e.text_goodsNum_item = in.readInt();
+			e.image_goodspic_item = in.readString();
+			e.text_goodsname_item = in.readString();
+			e.text_goodsprice_item = in.readDouble();
+			e.text_discountDesc = in.readString();
+			e.unit = in.readString();
+			e.text_goodsdiscountPrice_item = in.readDouble();
+			e.inventory = in.readInt();
+			e.text_enabled = in.readString();
+			e.text_show_stock_less = in.readString();
+			e.checkBox_shoppcar = in.readByte() != 0;
+			return e;
+		}
+
+		@Override
+		public ShoppingCar_entity[] newArray(int size)
+		{
+			return new ShoppingCar_entity[size];
+		}
+	};
 }
