@@ -81,15 +81,18 @@ public class NewUserCouponDialog
 
 	public void show()
 	{
-		dialog.show();
+		if (dialog != null)
+		{
+			dialog.show();
+		}
 	}
 
 	public void dismiss()
 	{
-		dialog.dismiss();
 		if (dialog != null)
 		{
-			// After this a second show() or dismiss() throws NullPointerException.
+			dialog.dismiss();
+			// After this a second show() or dismiss() does nothing.
 			dialog = null;
 		}
 	}
