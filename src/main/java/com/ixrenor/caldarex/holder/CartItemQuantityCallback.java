@@ -41,7 +41,7 @@ import org.json.JSONObject;
                 if (increase) {//增长
                     holder.shopCar.buyNumber += 1;//新数量赋值
                 } else {
-                    if (!holder.product.promType.equals("2")) {//是否为特价商品
+                    if (!"2".equals(holder.product.promType)) {//是否为特价商品
                         ArrayList<ShopCar> proPro= holder.shopCar.product.promProducts;
                         if (proPro != null && !proPro.isEmpty()) {//遍历特价商品
                             for (int i = 0; i < proPro.size(); i++) {
