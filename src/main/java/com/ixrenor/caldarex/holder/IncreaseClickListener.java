@@ -27,7 +27,7 @@ class IncreaseClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // The number is raised before any check, and it is not lowered again when stock runs
+        // The number is raised before any check, and it is lowered again when stock runs
         // short.
         holder.product.number++;
         if (holder.product.number > 1)
@@ -36,6 +36,7 @@ class IncreaseClickListener implements View.OnClickListener
             // example "5" blocks a sixth unit.
             if (!holder.product.amount.equals("大量") && holder.product.number > Double.valueOf(holder.product.amount))
             {
+                holder.product.number--;
                 Toast.makeText(context, "库存不足", Toast.LENGTH_SHORT).show();
             }
             else
