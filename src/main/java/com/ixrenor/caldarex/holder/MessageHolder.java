@@ -164,7 +164,7 @@ public class MessageHolder extends DataHolder
                         break;
                     // Needs params holding an "id" that parses as an int. Empty params leave the
                     // id null, and parseInt then throws NumberFormatException, which the
-                    // JSONException catch does not handle.
+                    // catch below handles by opening nothing.
                     case "caldarex://productDetail":
                         //跳转到商品详情
                         String productId = null;
@@ -266,7 +266,7 @@ public class MessageHolder extends DataHolder
                 }
             }
         }
-        catch (JSONException e)
+        catch (JSONException | NumberFormatException e)
         {
             e.printStackTrace();
         }
