@@ -46,7 +46,7 @@ public class Adapter_ViewPager extends PagerAdapter {
 		// reflects the current categories list for that page.
 		gv.setAdapter(new CategoryGridAdapter(categories,views.get(position),position,context));
 		
-		container.addView(views.get(position), position);
+		container.addView(views.get(position));
 		
 		//点击事件
 		gv.setOnItemClickListener(new CategoryItemClickListener(Adapter_ViewPager.this,position));
