@@ -148,10 +148,11 @@ public class BuyProductAdapter extends BaseAdapter {
 		}else{
 			holder.stockNoticeView.setVisibility(View.GONE);
 		}
-		// With "0" the link area stays in the layout but is hidden. The click listener is not
-		// cleared, so a recycled row may keep one from an earlier position.
+		// With "0" the link area stays in the layout but is hidden, and the row's click
+		// listener is cleared.
 		if("0".equals(items.get(position).getUseCouponCode())){
 			holder.linkLayout.setVisibility(View.INVISIBLE);
+			holder.layout.setOnClickListener(null);
 		}else{
 			holder.linkLayout.setVisibility(View.VISIBLE);
 			holder.layout.setOnClickListener(new BuyProductClickListener(BuyProductAdapter.this,position));
