@@ -2,6 +2,7 @@ package com.ixrenor.caldarex.listview.adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.entity.ProdsList;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 评论JustSend
@@ -30,6 +33,8 @@ public class ProductCommentAdapter extends BaseAdapter {
 	Handler handler;
 	
 	String comments[];
+	
+	private Map<EditText, TextWatcher> watchers = new HashMap<EditText, TextWatcher>();
 	
 	public ProductCommentAdapter(Context context,List<ProdsList> goods,Handler handler) {
 		this.context = context;
@@ -75,17 +80,24 @@ public class ProductCommentAdapter extends BaseAdapter {
             viewHolder.ratingBar = (RatingBar)convertView.findViewById(R.id.ratingBar_1);
             viewHolder.contentEdit = (EditText)convertView.findViewById(R.id.editText_content);
             
-            // The tag, text watcher and position are fixed when the row is first inflated, so a
-            // recycled row keeps writing to its first position.
-            viewHolder.ratingBar.setTag(Integer.valueOf(position));
-            viewHolder.contentEdit.setTag(Integer.valueOf(position));
-            viewHolder.contentEdit.addTextChangedListener(new CommentTextWatcher(this,position));
             convertView.setTag(viewHolder);  
 		}
 		else
 		{  
 			viewHolder = (ProductCommentViewHolder) convertView.getTag();  
 		}
+		
+		// The tags and text watcher are rebound on each bind so comments go to the product now shown.
+		viewHolder.ratingBar.setTag(Integer.valueOf(position));
+		viewHolder.contentEdit.setTag(Integer.valueOf(position));
+		TextWatcher oldWatcher = watchers.get(viewHolder.contentEdit);
+		if(oldWatcher != null)
+		{
+			viewHolder.contentEdit.removeTextChangedListener(oldWatcher);
+		}
+		TextWatcher watcher = new CommentTextWatcher(this,position);
+		viewHolder.contentEdit.addTextChangedListener(watcher);
+		watchers.put(viewHolder.contentEdit, watcher);
 		
 		viewHolder.titleView.setText(goods.get(position).getprod_Title ()); 
 		
