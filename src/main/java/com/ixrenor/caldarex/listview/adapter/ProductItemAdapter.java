@@ -1,6 +1,7 @@
 package com.ixrenor.caldarex.listview.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +90,8 @@ public class ProductItemAdapter  extends BaseAdapter {
 		String status = this.items.get(position).getStatus();
 		// selected
 		if (status.equals("0")) {
-			// Status "0" paints the selected colour and "1" the unselected colour; any other value
-			// leaves the recycled row's previous background in place.
+			// Status "0" paints the selected colour, "1" the unselected colour and "2" clears it; any
+			// other value leaves the recycled row's previous background in place.
 			productItemViewHolder.areaLayout.setBackgroundColor(context.getResources().getColor(R.color.Top_Font_Yellow));
 		}
 		// unselected
@@ -99,9 +100,10 @@ public class ProductItemAdapter  extends BaseAdapter {
 		}
 		// Out of stock
 		else if (status.equals("2")) {
-			// Status "2" only clears focusability and sets no colour, so the background stays
-			// whatever the recycled view last had.
+			// Status "2" clears focusability and the background colour, so a recycled view does not
+			// keep the selected or unselected colour.
 			productItemViewHolder.areaLayout.setFocusable(false);
+			productItemViewHolder.areaLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		return convertView;
