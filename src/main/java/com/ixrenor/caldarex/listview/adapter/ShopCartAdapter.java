@@ -141,6 +141,8 @@ public class ShopCartAdapter extends BaseAdapter{
 		//是否有优惠券
 		if("0".equals(products.get(position).getUseCouponCode())) {
 			holder.linkLayout.setVisibility(View.GONE);
+			holder.layout.setOnClickListener(null);
+			holder.layout.setClickable(false);
 		}else{
 			holder.linkLayout.setVisibility(View.VISIBLE);
 			//优惠券的点击事件：
