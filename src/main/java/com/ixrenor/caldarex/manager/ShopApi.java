@@ -242,8 +242,8 @@ public class ShopApi {
 		params.put("token", PrefUtil.getString("token"));
 		params.put("decs", decs);
 		params.put("code", String.valueOf(code));
-		// The second put replaces "code", so only id is sent under that key.
-		params.put("code", id);
+		// The id is sent under its own key, alongside "code".
+		params.put("id", id);
 		params.put("params", HttpManager.jsonStr);
 		String url = "https://api.store.example/v1/user/newsLists";
 		HttpManager httpsInstance = HttpManager.getHttpsInstance(url);
