@@ -53,6 +53,7 @@ class AddToCartCallback implements HttpCallback {
 			EventBus.getDefault().post(new CouponRefreshEvent());
 			fragment.loadCart();
 		} else if (status == 4002 || status == 9000 || status == 9001) {// 用户未登录
+			detail.number = detail.number - 1;
 			Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(fragment.getActivity(), Aty_Login.class);
 			fragment.getActivity().startActivity(intent);
