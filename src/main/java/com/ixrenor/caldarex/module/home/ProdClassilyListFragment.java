@@ -293,7 +293,9 @@ public class ProdClassilyListFragment extends BaseLoadFragment {
         if (TextUtils.isEmpty(categoryId) && TextUtils.isEmpty(searchContent)) {
             // Writes the default category back into the same Action that is handed to the first
             // ProdListFragment, so it loads that category.
-            action.put("categoryId", rootCategories.get(0).categoryId);
+            categoryId = rootCategories.get(0).categoryId;
+            rootCategories.get(0).bgWhite = true;
+            action.put("categoryId", categoryId);
             subCategories = rootCategories.get(0).subCategory;
             if (subCategories != null && !subCategories.isEmpty()) {
                 topCategoryList.setVisibility(View.VISIBLE);
