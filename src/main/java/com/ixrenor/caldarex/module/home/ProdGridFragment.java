@@ -101,6 +101,7 @@ public class ProdGridFragment extends BaseLoadFragment {
 		// the page after it.
 		adapter.setPage(1);
 		ArrayList<ProdDetail> details = (ArrayList<ProdDetail>) data;
+		totalCount = 0;
 		List<DataHolder> dataHolderList = buildDataHolders(details);
 		adapter.addDataHolders(dataHolderList);
 		recyclerView.setAdapter(adapter);
@@ -125,9 +126,11 @@ public class ProdGridFragment extends BaseLoadFragment {
 		// figure.
 		LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
 		int firstVisiblePos = layout.findFirstVisibleItemPosition();
-		// This returns null when nothing is laid out (position -1), and the next line would then
-		// throw.
+		// This returns null when nothing is laid out (position -1), and the offset is then 0.
 		View firstVisiableChildView = layout.findViewByPosition(firstVisiblePos);
+		if (firstVisiableChildView == null) {
+			return 0;
+		}
 		int itemHeight = firstVisiableChildView.getHeight();
 		return (firstVisiblePos) * itemHeight - firstVisiableChildView.getTop();
 	}
