@@ -107,9 +107,11 @@ public class ProdListFragment extends BaseLoadFragment {
 	protected View createContentView(Serializable data, LayoutInflater inflater, ViewGroup container,
 									 Bundle savedInstanceBundle) {
 		View rootView = inflater.inflate(R.layout.fragment_public_list, null);
-		// Registration happens on every content-view creation but is undone only in onDestroy.
+		// Registration is checked on every content-view creation but is undone only in onDestroy.
 		// Registering twice for the same subscriber makes EventBus throw.
-		EventBus.getDefault().register(this); // 注册EventBus
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this); // 注册EventBus
+		}
 		if (detailsSize == null) {
 			detailsSize = new ProdDetailsSize();
 		}
@@ -150,6 +152,9 @@ public class ProdListFragment extends BaseLoadFragment {
 		LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
 		int firstVisiblePos = layout.findFirstVisibleItemPosition();
 		View firstVisiableChildView = layout.findViewByPosition(firstVisiblePos);
+		if (firstVisiableChildView == null) {
+			return 0;
+		}
 		int itemHeight = firstVisiableChildView.getHeight();
 		return (firstVisiblePos) * itemHeight - firstVisiableChildView.getTop();
 	}
