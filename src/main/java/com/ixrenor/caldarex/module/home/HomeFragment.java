@@ -133,8 +133,9 @@ public class HomeFragment extends BaseFragment {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// ScanClickListener asks for the camera with request code 101.
-		if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+		// ScanClickListener asks for storage and the camera with request code 101; the scanner needs both.
+		if (requestCode == 101 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+				&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 			startActivity(new Intent(getActivity(), Aty_Scan.class));
 		}
 	}

@@ -25,9 +25,10 @@ class ScanClickListener implements View.OnClickListener {
 			Intent intent = new Intent(fragment.getActivity(), Aty_Scan.class);
 			fragment.startActivity(intent);
 		} else {
-			// Only camera permission is requested. If storage was never granted, this branch runs
-			// again on every tap. The results come back to the fragment with request code 101.
+			// Storage and camera permission are both requested. The results come back to the
+			// fragment with request code 101.
 			String[] permissionslist = {
+				Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.CAMERA
 			};
 			fragment.requestPermissions(permissionslist, 101);
