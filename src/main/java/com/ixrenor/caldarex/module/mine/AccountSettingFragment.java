@@ -83,14 +83,14 @@ public class AccountSettingFragment extends TakePhotoFragment implements PhotoPi
         }
     };
     /**
-     * Repeats the click path once code 101 is answered; only the first result, write storage,
+     * Repeats the click path once code 101 is answered; only the write-storage grant
      * decides whether the dialog opens.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode==101){
-            if (grantResults[0]==PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 if (photoDialog == null) {
                     photoDialog = new PhotoPickDialog(getActivity(), getTakePhoto());
                     photoDialog.setCallback(AccountSettingFragment.this); //设置回调
