@@ -233,9 +233,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 101)
 		{
-            // Only the first requested permission, READ_PHONE_STATE, decides whether the call is
+            // Only the second requested permission, CALL_PHONE, decides whether the call is
             // placed.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)
 			{
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
