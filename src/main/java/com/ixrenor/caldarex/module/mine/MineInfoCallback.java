@@ -94,9 +94,11 @@ class MineInfoCallback implements HttpCallback {
 		fragment.menuList.setAdapter(fragment.menuAdapter);
 	    }
 	}
-	// Runs for every status, so it needs an adapter from this or an earlier successful response.
-	fragment.menuAdapter
-		.setListener(
-			new MineMenuItemClickListener(this));
+	// Runs for every status once an adapter exists from this or an earlier successful response.
+	if (fragment.menuAdapter != null) {
+	    fragment.menuAdapter
+		    .setListener(
+			    new MineMenuItemClickListener(this));
+	}
     }
 }
