@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixrenor.caldarex.manager.event.CountEvent;
 import com.ixrenor.caldarex.module.home.HomeFragment;
@@ -46,6 +48,11 @@ public class MainJobsTest {
 		assertTrue(fm.findFragmentByTag("tab1") instanceof ShopFragment);
 		assertTrue(fm.findFragmentByTag("tab1").isVisible());
 		assertTrue(home.isHidden());
+		TextView cartTab = (TextView) main.findViewById(R.id.tvShoppingCar);
+		AppSteps.tap(main.findViewById(R.id.tvHistoryOrder));
+		AppSteps.tap(cartTab);
+		assertEquals(main.getResources().getColor(R.color.backgroudwhite), cartTab.getCurrentTextColor());
+		assertEquals(View.GONE, main.findViewById(R.id.ivHistoryOrder).getVisibility());
 
 		CountEvent toMine = new CountEvent();
 		toMine.count = 2;

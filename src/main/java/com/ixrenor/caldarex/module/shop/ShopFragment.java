@@ -29,16 +29,37 @@ public class ShopFragment extends BaseFragment {
 
 	/**
 	 * Switches the shop screen to tab idx, where 1 is the cart, 2 proceed-order, 3 evaluate-award
-	 * and 4 history. Any other value leaves every view as it is. Tabs 2 to 4 restyle all four tab
-	 * labels and icons and show only their own frame. Tab 1 changes only frame visibility and
-	 * leaves the label and icon styling set by earlier calls.
+	 * and 4 history. Any other value leaves every view as it is. Each tab restyles all four tab
+	 * labels and icons and shows only its own frame.
 	 */
 	void showTab(int idx) {
-		// The host activity's manager is used rather than the child manager, so the
-		// "ShoppingCarFragment" tag lookup is shared with anything else the activity adds.
-		FragmentManager fragmentManager = getActivity()
-				.getSupportFragmentManager();
+		// The child manager is used, so the "ShoppingCarFragment" tag lookup and the cart
+		// fragment follow this fragment's own view.
+		FragmentManager fragmentManager = getChildFragmentManager();
 		if (idx == 1) {
+			tabShoppingCar.setTextColor(getResources().getColor(
+					R.color.backgroudwhite));
+			tabProceedOrder.setTextColor(getResources().getColor(
+					R.color.pure_grey));
+			tabEvaluateAward.setTextColor(getResources().getColor(
+					R.color.pure_grey));
+			tabHistoryOrder.setTextColor(getResources().getColor(
+					R.color.pure_grey));
+
+			tabShoppingCar.setBackgroundDrawable(getResources().getDrawable(
+					R.drawable.bg_shop_tab_orange));
+			tabProceedOrder.setBackgroundDrawable(getResources().getDrawable(
+					R.drawable.bg_shop_tab_gray));
+			tabEvaluateAward.setBackgroundDrawable(getResources().getDrawable(
+					R.drawable.bg_shop_tab_gray));
+			tabHistoryOrder.setBackgroundDrawable(getResources().getDrawable(
+					R.drawable.bg_shop_tab_gray));
+
+			iconShoppingCar.setVisibility(View.VISIBLE);
+			iconProceedOrder.setVisibility(View.GONE);
+			iconEvaluateAward.setVisibility(View.GONE);
+			iconHistoryOrder.setVisibility(View.GONE);
+
 			frameShoppingCar.setVisibility(View.VISIBLE);
 			frameProceedOrder.setVisibility(View.GONE);
 			frameEvaluateAward.setVisibility(View.GONE);
