@@ -27,12 +27,34 @@ public class ShoppingCarActivity extends FragmentActivity {
 	/**
 	 * Switches to tab idx, where 1 is the cart, 2 proceed-order, 3 evaluate-award and 4 history,
 	 * and other values do nothing. It is package-visible so the ShoppingCarOption listeners can
-	 * call it. Tab 1 changes only frame visibility and leaves the label and icon styling from
-	 * earlier calls.
+	 * call it. Each tab also marks its own label and icon as selected.
 	 */
 	final void showTab(int idx) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		if (idx == 1) {
+			tabShoppingCar.setTextColor(getResources().getColor(
+					R.color.backgroudwhite));
+			tabProceedOrder.setTextColor(getResources().getColor(
+					R.color.pure_grey));
+			tabEvaluateAward.setTextColor(getResources().getColor(
+					R.color.pure_grey));
+			tabHistoryOrder.setTextColor(getResources().getColor(
+					R.color.pure_grey));
+
+			tabShoppingCar.setBackgroundDrawable(getResources().getDrawable(
+					R.drawable.bg_shop_tab_orange));
+			tabProceedOrder.setBackgroundDrawable(getResources().getDrawable(
+					R.drawable.bg_shop_tab_gray));
+			tabEvaluateAward.setBackgroundDrawable(getResources().getDrawable(
+					R.drawable.bg_shop_tab_gray));
+			tabHistoryOrder.setBackgroundDrawable(getResources().getDrawable(
+					R.drawable.bg_shop_tab_gray));
+
+			iconShoppingCar.setVisibility(View.VISIBLE);
+			iconProceedOrder.setVisibility(View.GONE);
+			iconEvaluateAward.setVisibility(View.GONE);
+			iconHistoryOrder.setVisibility(View.GONE);
+
 			frameShoppingCar.setVisibility(View.VISIBLE);
 			frameProceedOrder.setVisibility(View.GONE);
 			frameEvaluateAward.setVisibility(View.GONE);
