@@ -64,8 +64,8 @@ class ShoppingCarAdapter extends GenericRefreshAdapter {
                         // that isn't numeric throws NumberFormatException.
                         fragment.cartEntity.allPirce += Double.valueOf(fragment.cartEntity.shopCarList.get(tempIndex).subtotal);
                         // Promotional products nested under an item are added as well. A null
-                        // promProducts list throws here.
-                        for (int tempChild = 0; tempChild < fragment.cartEntity.shopCarList.get(tempIndex).product.promProducts.size(); tempChild++) {
+                        // promProducts list is skipped.
+                        for (int tempChild = 0; fragment.cartEntity.shopCarList.get(tempIndex).product.promProducts != null && tempChild < fragment.cartEntity.shopCarList.get(tempIndex).product.promProducts.size(); tempChild++) {
                             fragment.cartEntity.allPirce += Double.valueOf(fragment.cartEntity.shopCarList.get(tempIndex).product.promProducts.get(tempChild).subtotal);
                         }
 
