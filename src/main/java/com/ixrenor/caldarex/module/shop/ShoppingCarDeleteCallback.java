@@ -34,11 +34,15 @@ class ShoppingCarDeleteCallback implements HttpCallback {
             if (status == 3000) {
                 // On success every local cart record is cleared, not only the deleted ones.
                 fragment.carDao.deleteAll();
-                Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.public_delete_success), Toast.LENGTH_SHORT).show();
+                if (fragment.getActivity() != null) {
+                    Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.public_delete_success), Toast.LENGTH_SHORT).show();
+                }
                 // Posts a CouponRefreshEvent so subscribers can refresh after the cart changes.
                 EventBus.getDefault().post(new CouponRefreshEvent());
             } else {
-                Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.public_delete_lose), Toast.LENGTH_SHORT).show();
+                if (fragment.getActivity() != null) {
+                    Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.public_delete_lose), Toast.LENGTH_SHORT).show();
+                }
             }
 
         } catch (JSONException jsonexception) {
