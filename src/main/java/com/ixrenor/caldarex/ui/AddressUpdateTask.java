@@ -31,7 +31,7 @@ class AddressUpdateTask implements Runnable {
         String userName = activity.activity.userInfo.getString("USER_NAME", "");
         if (!"".equals(userName)) {
             JSONObject object = api.updateAddress(activity.activity.userInfo.getString("USER_TOKEN", ""), activity.activity.addressParams, activity.activity.storeId);
-            // A null response sends no message, so the loading dialog stays open.
+            // A null response is reported as a network failure (what=5).
             if (object != null) {
                 try {
                     Message msg = new Message();
@@ -41,6 +41,8 @@ class AddressUpdateTask implements Runnable {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+            } else {
+                activity.activity.handler.sendEmptyMessage(5);
             }
         } else {
             activity.activity.handler.sendEmptyMessage(4);
