@@ -241,8 +241,14 @@ public class Aty_My_Message extends BaseActivity implements PullRefreshListener
 				}
 				else
 				{
-					LoadingDialog.dismiss();
-					Toast.makeText(getApplicationContext(), getString(R.string.public_nodata), Toast.LENGTH_SHORT).show();
+					handler.post(new Runnable()
+					{
+						public void run()
+						{
+							LoadingDialog.dismiss();
+							Toast.makeText(getApplicationContext(), getString(R.string.public_nodata), Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		}, 500);

@@ -11,8 +11,15 @@ public abstract class BaseActivity extends FragmentActivity {
 	 
 	protected abstract void initViews();
 
-	protected void showToast(String strMsg) {
-		Toast.makeText(this, strMsg, Toast.LENGTH_SHORT).show();
+	/**
+	 * Shows the toast on the main thread, also when a worker thread calls it.
+	 */
+	protected void showToast(final String strMsg) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(BaseActivity.this, strMsg, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 	@Override
