@@ -125,9 +125,9 @@ public class Aty_My_Orange extends BaseActivity implements PullRefreshListener {
     }
 
     /**
-     * Returns true when the request completed without a JSON error. That includes token-error
-     * statuses, other non-3000 statuses and the case with no stored user name. Returns false when
-     * offline, when the response is null, or when the JSON cannot be read.
+     * Returns true when the request completed without a JSON error. That includes the case with no
+     * stored user name. Returns false when offline, when the response is null, when the status is
+     * not 3000, or when the JSON cannot be read.
      */
     protected boolean loadPage(int page) {
         boolean success = false;
@@ -162,8 +162,10 @@ public class Aty_My_Orange extends BaseActivity implements PullRefreshListener {
                             showToast(getString(R.string.public_token_exception));
                             Intent intent = new Intent(this, Aty_Login.class);
                             startActivity(intent);
+                            return success;
                         } else {
                             showToast(msg);
+                            return success;
                         }
                     } else {
                         showToast(getString(R.string.public_nodata));
