@@ -103,15 +103,15 @@ public class Aty_Order_In_Distribution extends BaseActivity implements
 	final void fetchOrders() {
 
 		// loadPage returns true for a missing user name or an error status too, so pageIndex
-		// advances even when no new orders arrived.
+		// advances only once new orders have arrived.
 		if (this.loadPage(pageIndex)) {
 
-			pageIndex++;
-
-			// orders keeps the last array parsed, so a call that set no new array sees the
-			// previous page again here.
+			// orders is cleared before each load, so a call that set no new array sees null
+			// here.
 			if (orders == null || orders.length() <= 0)
 				return;
+
+			pageIndex++;
 
 			for (int i = 0; i < orders.length(); i++) {
 				try {
@@ -189,6 +189,7 @@ public class Aty_Order_In_Distribution extends BaseActivity implements
 		beginNo = (pageIndex - 1) * pageSize;
 		endNo = beginNo + pageSize;
 
+		orders = null;
 		if (!"".equals(userPrefs.getString("USER_NAME", ""))) {
 			response = shopApi.fetchOrderList("waitRecv", beginNo, endNo,
 					userPrefs.getString("USER_TOKEN", ""), storeId);
