@@ -94,7 +94,7 @@ public class Aty_PaySuccessful extends BaseActivity {
                                 "category_Id", 0);
                         SharedPreferences.Editor editor = radioId.edit();
                         // A missing "id" makes optString return "". Integer.parseInt then throws
-                        // NumberFormatException, which the JSONException catch does not handle.
+                        // NumberFormatException, which is caught and logged below.
                         editor.putInt("categoryId", Integer.parseInt(jo.optString("id")));
                         editor.commit();
                         intent = new Intent(this, GenericActivity.class);
@@ -125,7 +125,7 @@ public class Aty_PaySuccessful extends BaseActivity {
                         // none - 不作跳转
                         break;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
