@@ -206,6 +206,7 @@ public class Aty_Prod_Details extends BaseActivity implements PullRefreshListene
 	final void appendEvals() {
 		// loadPage() returns true unless JSON parsing throws. pageNo therefore advances even when
 		// the server answered with a non-success status.
+		this.evalsArray = null;
 		if (loadPage(pageNo)) {
 			pageNo++;
 			if (this.evalsArray != null && this.evalsArray.length() > 0) {
