@@ -201,9 +201,7 @@ public class Aty_Prod_list extends BaseActivity implements PullRefreshListener {
      * 加载SKU列表到商品列表中
      */
     final void loadSkuItems() {
-        // pageNumber only advances on a true result. A true result also comes back for a non-3000
-        // status, in which case skuList still holds the previous page and its items are added
-        // again.
+        // pageNumber only advances on a true result, which comes back only for a 3000 status.
         if (this.loadPage(this.pageNumber)) {
             this.pageNumber += 1;
             if (skuList != null && skuList.length() > 0) {
@@ -283,9 +281,8 @@ public class Aty_Prod_list extends BaseActivity implements PullRefreshListener {
      * 请求指定页的商品数据
      */
     protected boolean loadPage(int pageNumber) {
-        // Returns true when a page arrived with a nonzero total, and also true on a non-3000
-        // status, so the caller still advances the page; returns false when offline, on a null
-        // response, on a parse error, or when the total is 0.
+        // Returns true when a page arrived with a nonzero total; returns false on a non-3000
+        // status, when offline, on a null response, on a parse error, or when the total is 0.
         boolean res = false;
         // 检查网络状态
         NetworkChecker checker = new NetworkChecker(this);
@@ -352,7 +349,7 @@ public class Aty_Prod_list extends BaseActivity implements PullRefreshListener {
                         }
                     } else {
                         showToast(errMsg);
-                        res = true;
+                        res = false;
                     }
                 } catch (JSONException e) { // 捕获错误
                     res = false;
