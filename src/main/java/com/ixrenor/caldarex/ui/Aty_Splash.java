@@ -93,15 +93,13 @@ public class Aty_Splash extends BaseActivity {
         locationClient.setLocOption(option);		//设置定位选项
         
 		// Creates a second client that replaces the one just configured, so the options set above
-		// are not applied to the client that gets started.
+		// are applied to it as well before it gets started.
 		locationClient = new LocationClient(this);				//实例化定位客户端
+		locationClient.setLocOption(option);
         locationListener = new SplashLocationReceiver(this);                        //实例化定位监听器
         locationClient.registerLocationListener(locationListener);      			//注册定位监听
 		locationClient.start();	
 		
-		// Stops right after starting, so any location result depends on what arrives in that short
-		// window.
-		locationClient.stop();		//关闭定位服务
 	}
 	@Override
 	protected void onStop() {
@@ -165,10 +163,14 @@ public class Aty_Splash extends BaseActivity {
 				Aty_Open_BannerWeb.activity.finish();
 				break;
 			case "caldarex://productList":
-				// Takes the text between the first "id=" and the first "_"; for "...?id=12_x" this
-				// gives "12". Throws if "_" is missing or comes before "id=".
-				String categoryId = 
-					deepLinkUrl.substring(deepLinkUrl.toLowerCase().indexOf("id=") + 3, deepLinkUrl.toLowerCase().indexOf("_"));
+				// Takes the text between the first "id=" and the next "_" after it, or the end when
+				// there is none; for "...?id=12_x" this gives "12".
+				int idStart = deepLinkUrl.toLowerCase().indexOf("id=") + 3;
+				int idEnd = deepLinkUrl.indexOf("_", idStart);
+				if (idEnd == -1) {
+					idEnd = deepLinkUrl.length();
+				}
+				String categoryId = deepLinkUrl.substring(idStart, idEnd);
 				
 				Intent productList = new Intent(this, GenericActivity.class);
 				Action act = new Action();
@@ -181,9 +183,12 @@ public class Aty_Splash extends BaseActivity {
 				this.finish();
 				break;
 			case "caldarex://productDetail":
-				// Everything after "id=" must be an integer, or parseInt throws
+				// The text after "id=", up to any following "&", must be an integer, or parseInt throws
 				// NumberFormatException.
 				String productId = deepLinkUrl.substring(deepLinkUrl.toLowerCase().indexOf("id=") + 3, deepLinkUrl.length());
+				if (productId.indexOf("&") != -1) {
+					productId = productId.substring(0, productId.indexOf("&"));
+				}
 				
 				Intent productDetail = new Intent(this, Aty_Prod_Details.class);
 				Bundle bundle = new Bundle();

@@ -55,6 +55,9 @@ public class PushJobsTest {
 		Intent opens = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(Aty_Prod_Details.class.getName(), opens.getComponent().getClassName());
 		assertEquals(101, opens.getIntExtra("prod_id", 0));
+
+		receive(10001, "taskid", "t5", "{\"status\":3000,\"msgTitle\":\"水果\",\"webUrl\":\"caldarex://productList?id=11\"}".getBytes(StandardCharsets.UTF_8));
+		assertEquals(2, shadowOf(notifications()).size());
 	}
 
 	@Test
