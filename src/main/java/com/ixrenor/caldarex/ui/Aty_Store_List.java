@@ -284,9 +284,10 @@ public class Aty_Store_List extends BaseActivity implements PullRefreshListener 
 			option.SetIgnoreCacheException(false);  //设置是否收集CRASH信息
 			option.setIsNeedAltitude(false);         //设置定位结果是否包含海拔信息
 
-			// This new client replaces the one above, and the option object built here is never
-			// passed to either of them.
+			// This new client replaces the one above, and the option object built here is applied
+			// to it.
 			locationClient = new LocationClient(this);              //实例化定位客户端
+			locationClient.setLocOption(option);
 			locationListener = new StoreLocationListener(this);        // 实例化定位监听器
 			locationClient.registerLocationListener(locationListener); // 注册定位监听
 			locationClient.start();
