@@ -29,6 +29,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         if (adapter.selectedPosition == position){
             view.setBackgroundResource(R.drawable.text_view_border_store_item_citys_item_selected);
         } else {
+            adapter.selectedPosition = position;
             view.setBackgroundResource(R.drawable.text_view_border_store_item_citys_item_selected);
         }
 
