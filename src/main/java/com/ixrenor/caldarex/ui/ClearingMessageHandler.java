@@ -295,7 +295,9 @@ class ClearingMessageHandler extends Handler {
 
                                     activity.b2cListView.setVisibility(View.GONE);
 
-                                    activity.goodsLayout.setVisibility(View.GONE);
+                                    if (activity.o2oProducts == null || activity.o2oProducts.size() == 0) {
+                                        activity.goodsLayout.setVisibility(View.GONE);
+                                    }
 
                                 }
                                 // Payment buttons show only when their code appears in payTypes: 1
