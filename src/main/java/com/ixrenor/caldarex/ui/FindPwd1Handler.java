@@ -44,6 +44,7 @@ class FindPwd1Handler extends Handler {
 						case 3000:// 成功
 							activity.countDownTimer.start();
 							activity.showToast(activity.getString(R.string.update_getvercode_ok));
+							LoadingDialog.dismiss(activity);
 							break;
 						case 3001:// 失败
 						default:
