@@ -40,10 +40,10 @@ class OrderEvaluateHandler2 extends Handler {
                         errorMsg = json.getString("error");
                     }
                     if (status == 3000) {
+                        LoadingDialog.dismiss(activity);
                         JSONObject info = json
                                 .getJSONObject("order_info");
-                        // On success the loading dialog is not dismissed here; only the error path
-                        // and cases 3 and 6 close it.
+                        // On success the loading dialog is dismissed before the products are read.
                         if (info != null && info.length() > 0) {
                             activity.evaluateProducts = JsonResponseParser
                                     .parseEvaluableProducts(info);
