@@ -81,7 +81,7 @@ class OrderInDistributionAdapter extends BaseAdapter {
 
         List<ProdsList> list_goods = orders.get(position).getList_goods();
         // When list_goods is null, a reused row keeps its old nested adapter. A fresh row has
-        // none, and getCount below would then throw.
+        // none, and is then sized as an empty list.
         if (list_goods != null) {
             OrderGoodsAdapter orderGoodsAdapter = new OrderGoodsAdapter(
                     list_goods, context);
@@ -90,21 +90,20 @@ class OrderInDistributionAdapter extends BaseAdapter {
 
         // Size the nested list so all of its rows show inside the outer list
         ListAdapter listAdapter = holder.productList.getAdapter();
+        int count = listAdapter == null ? 0 : listAdapter.getCount();
         int totalHeight = 0;
         // measure(0, 0) asks each row for its unspecified natural size. Height is the sum of rows
         // plus dividers between them, for example 3 rows of 50 with divider 2 give 154.
-        for (int i = 0, len = listAdapter.getCount(); i < len; i++) {
+        for (int i = 0, len = count; i < len; i++) {
             View listItem = listAdapter.getView(i, null, holder.productList);
             listItem.measure(0, 0);
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = holder.productList
                 .getLayoutParams();
-        // An empty list gives count 0, which makes the divider term negative by one divider
-        // height.
+        // An empty list gives count 0 and no divider.
         params.height = totalHeight
-                + (holder.productList.getDividerHeight() * (listAdapter
-                .getCount() - 1));
+                + (holder.productList.getDividerHeight() * Math.max(count - 1, 0));
         holder.productList.setLayoutParams(params);
         // New listeners are attached on every bind, so a reused row always points at its current
         // position.
