@@ -87,16 +87,16 @@ class OrderWaitAdapter extends BaseAdapter {
 		// 182px.
 		ListAdapter listAdapter = viewHolder.goodsListView.getAdapter();
 		int totalHeight = 0;
-		// getAdapter() returns null on a freshly inflated row whose order has no goods, so this
-		// line would throw there.
-		int count = listAdapter.getCount();
+		// getAdapter() returns null on a freshly inflated row whose order has no goods, so such a
+		// row is sized as an empty list.
+		int count = listAdapter == null ? 0 : listAdapter.getCount();
 		for (int i = 0; i < count; i++) {
 			View listItem = listAdapter.getView(i, null, viewHolder.goodsListView);
 			listItem.measure(0, 0);
 			totalHeight += listItem.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = viewHolder.goodsListView.getLayoutParams();
-		params.height = totalHeight + viewHolder.goodsListView.getDividerHeight() * (listAdapter.getCount() - 1);
+		params.height = totalHeight + viewHolder.goodsListView.getDividerHeight() * Math.max(count - 1, 0);
 		viewHolder.goodsListView.setLayoutParams(params);
 
 		viewHolder.payButton.setOnClickListener(new PayOrderClickListener(this, position));
