@@ -67,7 +67,7 @@ class ProdDetailsHandler extends Handler {
                                 activity.priceView.setVisibility(View.VISIBLE);
                                 activity.priceView.setTextColor(activity.getResources().getColor(R.color.Top_Font_Yellow));
                                 activity.discountPriceView.setVisibility(View.GONE);
-                            } else if (price != originalPrice) {
+                            } else if (!price.equals(originalPrice)) {
                                 activity.priceView.setVisibility(View.VISIBLE);
                                 activity.priceView.setText("￥:" + price);
                                 // Clearing the paint flags drops any strike-through left on the
