@@ -36,7 +36,7 @@ class RechargeHandler extends Handler {
                         // here.
                         if (json != null && json.length() > 0) {
                             final int status = json.getInt("status");
-                            final int channel = json.getInt("channel");
+                            final int channel = json.optInt("channel");
                             String error = "";
                             if (json.has("error")) {
                                 error = json.getString("error");
