@@ -58,7 +58,7 @@ class RegisterTask implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                register.uiHandler.obtainMessage(1, register.getString(R.string.public_server_exception)).sendToTarget();
             }
         }
     }
