@@ -32,9 +32,9 @@ class ScanPayCallback implements HttpCallback {
 		JSONObject responseObj = new JSONObject(responseMsg);
 		int statusCode = responseObj.getInt("status");
 
-		// getString throws when "message" is absent, so every response, success included, must
+		// optString yields an empty string when "message" is absent, so a response need not
 		// carry that key.
-		String message = responseObj.getString("message");
+		String message = responseObj.optString("message");
 
 
 		if (statusCode == 3000) {
