@@ -47,6 +47,9 @@ class SplashLoadRunnable implements Runnable {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				msg.what = 5;
+				Aty_Splash.splashHandler.sendMessage(msg);
 			}
 
 		} else {
