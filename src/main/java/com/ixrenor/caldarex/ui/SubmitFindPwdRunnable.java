@@ -27,7 +27,7 @@ class SubmitFindPwdRunnable implements Runnable {
 			activity.handler.sendEmptyMessage(5);
 		} else {
 			try {
-				// Loading is shown first; a null reply or an exception leaves it open.
+				// Loading is shown first; a null reply or an exception posts the failure message.
 				activity.handler.sendEmptyMessage(0);
 
 				// 替换新密码
@@ -40,9 +40,12 @@ class SubmitFindPwdRunnable implements Runnable {
 					msg.what = 1;
 					msg.obj = json;
 					activity.handler.sendMessage(msg);
+				} else {
+					activity.handler.sendEmptyMessage(5);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				activity.handler.sendEmptyMessage(5);
 			}
 		}
 	}
