@@ -107,18 +107,20 @@ class TransactionOkAdapter extends BaseAdapter {
 
 		List<ProdsList> goodsList = orders.get(position).getList_goods();
 
-		// With null goods the nested list keeps the adapter left over from a recycled row, or has
-		// no adapter on a fresh row.
+		// With null goods the nested list is left with no adapter, so nothing from a recycled row
+		// stays shown.
 		if (goodsList != null) {
 			OrderGoodsAdapter adapter = new OrderGoodsAdapter(goodsList, context);
 			holder.productList.setAdapter(adapter);
+		} else {
+			holder.productList.setAdapter(null);
 		}
 		
 		// size the nested list so that all of its rows are shown
 		ListAdapter listAdapter = holder.productList.getAdapter();
 		// A nested ListView inside a list row only shows about one row, so the full height is
 		// measured here.
-		int count = listAdapter.getCount();
+		int count = listAdapter == null ? 0 : listAdapter.getCount();
 		int totalHeight = 0;
 		for (int i = 0; i < count; i++) {
 			View itemView = listAdapter.getView(i, null, holder.productList);
@@ -128,7 +130,7 @@ class TransactionOkAdapter extends BaseAdapter {
 		ViewGroup.LayoutParams params = holder.productList.getLayoutParams();
 		// Height is the sum of the rows plus one divider between each pair; for 3 rows of 80px and
 		// a 2px divider, that is 2*2+240=244.
-		params.height = holder.productList.getDividerHeight() * (listAdapter.getCount() - 1) + totalHeight;
+		params.height = holder.productList.getDividerHeight() * Math.max(count - 1, 0) + totalHeight;
 		holder.productList.setLayoutParams(params);
 
 		// Listeners are replaced on every bind, so a recycled row never keeps the previous
