@@ -93,18 +93,20 @@ class WaitDeliveryAdapter extends BaseAdapter {
 		}
 		// size the nested list so that all of its rows are shown
 		ListAdapter listAdapter = holder.productList.getAdapter();
-		// The nested list is given its full height so that every goods row shows inside the row.
-		int count = listAdapter.getCount();
-		int totalHeight = 0;
-		for (int i = 0; i < count; i++) {
-			View itemView = listAdapter.getView(i, null, holder.productList);
-			itemView.measure(0, 0);
-			totalHeight += itemView.getMeasuredHeight();
+		if (listAdapter != null) {
+			// The nested list is given its full height so that every goods row shows inside the row.
+			int count = listAdapter.getCount();
+			int totalHeight = 0;
+			for (int i = 0; i < count; i++) {
+				View itemView = listAdapter.getView(i, null, holder.productList);
+				itemView.measure(0, 0);
+				totalHeight += itemView.getMeasuredHeight();
+			}
+			ViewGroup.LayoutParams params = holder.productList.getLayoutParams();
+			// Example: 2 rows of 100px and a 1px divider give 1*1+200=201.
+			params.height = holder.productList.getDividerHeight() * Math.max(count - 1, 0) + totalHeight;
+			holder.productList.setLayoutParams(params);
 		}
-		ViewGroup.LayoutParams params = holder.productList.getLayoutParams();
-		// Example: 2 rows of 100px and a 1px divider give 1*1+200=201.
-		params.height = holder.productList.getDividerHeight() * (listAdapter.getCount() - 1) + totalHeight;
-		holder.productList.setLayoutParams(params);
 
 		holder.detailsLayout.setOnClickListener(new WaitDeliveryDetailsClickListener(this,position));
 		
