@@ -83,7 +83,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // The login request runs on whatever thread delivers onResp, and its result is
                 // used right away.
                 JSONObject js = shopApi.loginWithWechat(code,storeId);
-                // A null or empty reply ends handling silently, and the activity stays open.
+                // A null or empty reply is reported as a failed login, and the activity closes.
                 if (js != null && js.length() > 0) {
                     try {
                         int status = js.getInt("status");
@@ -138,6 +138,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             Toast.makeText(WXEntryActivity.this,getString(R.string.login_wx_fail),Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {}
+                } else {
+                    LoadingDialog.dismiss(WXEntryActivity.this);
+                    Toast.makeText(WXEntryActivity.this,getString(R.string.login_wx_fail),Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
             // "-2": "用户取消"
