@@ -334,7 +334,9 @@ public final class HttpManager {
                                     callback.onResponse(rt);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onFailure(e);
+                                    if (callback != null) {
+                                        callback.onFailure(e);
+                                    }
                                 }
                             }
                         });
@@ -556,13 +558,14 @@ public final class HttpManager {
 
         String vcode = MD5Helper.md5(shasText + "caldarex");
 
-        jsonStr = "{\"content\":" + contentData + ", "
+        String body = "{\"content\":" + contentData + ", "
                 + "\"vcode\":\"" + vcode + "\","
                 + "\"request_time\":\"" + getTimeStamp() + "\","
                 + "\"v\":\"1.4.5\","
                 + "\"clientType\":\"android\"}";
+        jsonStr = body;
 
-        return jsonStr;
+        return body;
 
     }
 
