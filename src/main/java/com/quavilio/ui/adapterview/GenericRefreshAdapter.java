@@ -37,6 +37,7 @@ public abstract class GenericRefreshAdapter extends GenericAdapter {
     private boolean noMore;
     private boolean loading;
     private boolean showFooter = true;
+    private int loadGeneration;
 
     public GenericRefreshAdapter(Context context, LoadCallback loadCallback) {
         super(context);
@@ -78,13 +79,21 @@ public abstract class GenericRefreshAdapter extends GenericAdapter {
 
     private void load(final int from, final int step) {
         loading = true;
+        final int generation = ++loadGeneration;
         new Thread(() -> {
             try {
                 final Object result = loadCallback.onLoad(from, step);
-                handler.post(() -> onLoaded(from, step, result));
+                handler.post(() -> {
+                    if (generation == loadGeneration) {
+                        onLoaded(from, step, result);
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
                 handler.post(() -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     stopLoading();
                     onFailure(-1); // no HTTP status is known here
                 });
