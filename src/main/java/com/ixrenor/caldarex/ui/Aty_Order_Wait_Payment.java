@@ -97,14 +97,15 @@ public class Aty_Order_Wait_Payment extends  BaseActivity implements PullRefresh
 	
 	final void fetchOrders(){
 		
-		// loadPage returns true for a missing user name or an error status too, so pageIndex
-		// advances even when no new orders arrived.
+		// loadPage returns true for a missing user name or an error status too, so orders is
+		// cleared first and pageIndex advances only when a new array arrived.
+		orders = null;
 		if(this.loadPage(pageIndex)){
 
-			pageIndex++;
+			if (orders != null)
+				pageIndex++;
 			
-			// orders keeps the last array parsed, so a call that set no new array sees the
-			// previous page again here.
+			// orders is null here when the call set no new array.
 			if (orders == null||orders.length()<=0)
 				return;
 				
