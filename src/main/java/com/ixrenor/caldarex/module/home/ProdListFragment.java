@@ -127,6 +127,7 @@ public class ProdListFragment extends BaseLoadFragment {
 		// Page 1 is already loaded, so lazy loading continues with the page after it.
 		adapter.setPage(1);
 		details = (ArrayList<ProdDetail>) data;
+		totalCount = 0;
 		List<DataHolder> dataHolderList = buildDataHolders(details);
 		adapter.addDataHolders(dataHolderList);
 		recyclerView.setAdapter(adapter);
