@@ -131,7 +131,7 @@ public class OrderListAdapter extends BaseAdapter {
 	        }  
 	          
 	        ViewGroup.LayoutParams params = holder.goodsList.getLayoutParams();  
-	        params.height = totalHeight+ (holder.goodsList.getDividerHeight() * (listAdapter.getCount() - 1));
+	        params.height = totalHeight+ (holder.goodsList.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 	        holder.goodsList.setLayoutParams(params);
 		return convertView;
 	}
