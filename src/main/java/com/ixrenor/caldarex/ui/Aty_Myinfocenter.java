@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.entity.PushChannelStore;
-import com.caldarex.pulltozoomview.PullToZoomScrollViewEx;
+import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
 
 public class Aty_Myinfocenter extends BaseActivity {
 
