@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
-/** J3: the main screen's tabs, switched by the tab bar and by a CountEvent from other screens. */
+/** The main screen's tabs, switched by the tab bar and by a CountEvent from other screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 

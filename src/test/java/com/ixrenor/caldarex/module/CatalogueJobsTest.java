@@ -56,7 +56,7 @@ public class CatalogueJobsTest {
 		AppSteps.storeChosen();
 	}
 
-	/** J7: the search icon of the home tab; hot keywords, a search that is kept in the history, its results. */
+	/** The search icon of the home tab; hot keywords, a search that is kept in the history, its results. */
 	@Test
 	public void searchShowsHotKeywordsKeepsHistoryAndListsTheHits() throws Exception {
 		MainActivity main = open(MainActivity.class, null);
@@ -84,7 +84,7 @@ public class CatalogueJobsTest {
 		assertEquals("牛奶", fromHistory.getString("searchContent"));
 	}
 
-	/** J6: all categories (an empty search); the mini cart, a category's products, sorted by date and price, "+" into the cart, grid view. */
+	/** All categories (an empty search); the mini cart, a category's products, sorted by date and price, "+" into the cart, grid view. */
 	@Test
 	public void categoriesListProductsSortSwitchAndAddToTheCart() throws Exception {
 		logIn("13800000001", "abc123");
@@ -125,7 +125,7 @@ public class CatalogueJobsTest {
 		AppSteps.until(() -> inCart("1004") == before + 3);
 	}
 
-	/** J7: the items the user often bought can go into the cart from the search page, which then opens the cart. */
+	/** The items the user often bought can go into the cart from the search page, which then opens the cart. */
 	@Test
 	public void oftenBoughtItemsGoIntoTheCart() throws Exception {
 		logIn("13800000001", "abc123");
@@ -142,7 +142,7 @@ public class CatalogueJobsTest {
 		assertEquals(before + 1, inCart("1004"));
 	}
 
-	/** J6, J8: a sold-out product is refused by "+" in the list and on its details screen. */
+	/** A sold-out product is refused by "+" in the list and on its details screen. */
 	@Test
 	public void soldOutProductIsRefusedInTheListAndOnItsDetails() throws Exception {
 		logIn("13800000001", "abc123");
@@ -159,7 +159,7 @@ public class CatalogueJobsTest {
 		assertEquals(0, inCart("1005"));
 	}
 
-	/** J6, J8: a guest who taps "+", the mini cart or "add to cart" on the details is sent to log in. */
+	/** A guest who taps "+", the mini cart or "add to cart" on the details is sent to log in. */
 	@Test
 	public void guestIsSentToLogIn() throws Exception {
 		GenericActivity list = drinks();
@@ -176,7 +176,7 @@ public class CatalogueJobsTest {
 		assertEquals(Aty_Login.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J8: a product row of the hot keyword 橙 opens its details; the spec popup puts the chosen spec into the cart, which the cart tab shows. */
+	/** A product row of the hot keyword 橙 opens its details; the spec popup puts the chosen spec into the cart, which the cart tab shows. */
 	@Test
 	public void productRowOpensDetailsAndItsSpecPopupAddsToTheCart() throws Exception {
 		logIn("13800000002", "pass888");
@@ -220,7 +220,7 @@ public class CatalogueJobsTest {
 				&& String.valueOf(before + 1).equals(((TextView) rowOf(main, R.id.text_goodsname_item, "赣南脐橙 5kg").findViewById(R.id.text_goodsNum_item)).getText().toString()));
 	}
 
-	/** J9: the cart tab lists the cart; "+" and "-" change a line, an unchecked line stays out of the settlement, delete removes the rest. */
+	/** The cart tab lists the cart; "+" and "-" change a line, an unchecked line stays out of the settlement, delete removes the rest. */
 	@Test
 	public void cartTabChangesQuantitiesSettlesTheCheckedLinesAndDeletes() throws Exception {
 		logIn("13800000002", "pass888");
@@ -264,7 +264,7 @@ public class CatalogueJobsTest {
 		assertEquals(gift, inCart("1006"));
 	}
 
-	/** J9: a guest's cart is empty and offers the categories; with nothing checked, settling and deleting are refused. */
+	/** A guest's cart is empty and offers the categories; with nothing checked, settling and deleting are refused. */
 	@Test
 	public void emptyCartLeadsToShoppingAndNothingCheckedIsRefused() throws Exception {
 		MainActivity guest = open(MainActivity.class, null);

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33: push broadcasts — a shop message becomes a notification with its link; the client id is kept. */
+/** Push broadcasts — a shop message becomes a notification with its link; the client id is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10: checkout from the cart's "settle": totals from the shop, cash or balance with the pay password.
- * J11: paying a waiting order from the wait-payment list: balance, WeChat, Alipay cancelled, WeChat not installed.
+ * Checkout from the cart's "settle": totals from the shop, cash or balance with the pay password.
+ * Paying a waiting order from the wait-payment list: balance, WeChat, Alipay cancelled, WeChat not installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {

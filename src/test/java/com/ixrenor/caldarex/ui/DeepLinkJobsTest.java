@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: links with "?scheme=caldarex://KEY" inside the app's web pages open the app's own screens. */
+/** Links with "?scheme=caldarex://KEY" inside the app's web pages open the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkJobsTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J4 (older home tab): banners, themes, recommendations, notices and activities of the chosen store. */
+/** Older home tab: banners, themes, recommendations, notices and activities of the chosen store. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12: scanning from the home page. The camera can't open here, so the decoded result is handed to the screen
+ * Scanning from the home page. The camera can't open here, so the decoded result is handed to the screen
  * as the decoder hands it (handleDecode).
  */
 @RunWith(RobolectricTestRunner.class)

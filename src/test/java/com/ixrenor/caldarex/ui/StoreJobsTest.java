@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: choosing the store, on a fresh start or from the home page's store name; by city, or the nearest one by location. */
+/** Choosing the store, on a fresh start or from the home page's store name; by city, or the nearest one by location. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: the home tab — the chosen store, its shortcuts, the unread-message badge and the closed-store notice. */
+/** The home tab — the chosen store, its shortcuts, the unread-message badge and the closed-store notice. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

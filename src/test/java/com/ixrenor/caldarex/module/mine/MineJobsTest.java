@@ -116,7 +116,7 @@ public class MineJobsTest {
 		return shadowOf(main).getNextStartedActivity();
 	}
 
-	// J25: logged in, the Mine tab shows the nickname, balance and coupon count of user/userCenter
+	// Logged in, the Mine tab shows the nickname, balance and coupon count of user/userCenter
 	@Test
 	public void mineTabShowsTheUserCentre() throws Exception {
 		MineFragment mine = openMine("13800000001", "abc123");
@@ -127,7 +127,7 @@ public class MineJobsTest {
 		assertEquals("邀请好友", ((TextView) row((RecyclerView) mine.getView().findViewById(R.id.recyclerView), 5).findViewById(R.id.tvTitles)).getText().toString());
 	}
 
-	// J25: logged out, the Mine tab offers the login, its menu has no invitation entry and the account entry asks for a login
+	// Logged out, the Mine tab offers the login, its menu has no invitation entry and the account entry asks for a login
 	@Test
 	public void mineTabLoggedOut() throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -141,7 +141,7 @@ public class MineJobsTest {
 		assertEquals(Aty_Set_Center.class.getName(), clickMenu(mine, 5).getComponent().getClassName());
 	}
 
-	// J17: balance and records from the Mine menu, a shop payment's record lists the shop's bill; a recharge order that is not paid leaves the balance as it was
+	// Balance and records from the Mine menu, a shop payment's record lists the shop's bill; a recharge order that is not paid leaves the balance as it was
 	@Test
 	public void balanceShowsRecordsAndAnUnpaidRechargeIsNotCredited() throws Exception {
 		MineFragment mine = openMine("13800000001", "abc123");
@@ -180,7 +180,7 @@ public class MineJobsTest {
 		assertEquals(balance, new ShopApi().checkUserOrange(AppSteps.token(), "").getString("orange"));
 	}
 
-	// J26: nickname, gender and birthday saved from the account screen; the Mine tab refreshes with the new name
+	// Nickname, gender and birthday saved from the account screen; the Mine tab refreshes with the new name
 	@Test
 	public void accountSettingsSaveTheProfileAndRefreshMine() throws Exception {
 		final MineFragment mine = openMine("13800000002", "pass888");
@@ -214,7 +214,7 @@ public class MineJobsTest {
 		assertEquals("2001/3/7", saved.birth);
 	}
 
-	// J27: messages from the home screen's icon: tapping an unread one marks it read and opens its link; a long press deletes it
+	// Messages from the home screen's icon: tapping an unread one marks it read and opens its link; a long press deletes it
 	@Test
 	public void messagesAreMarkedReadAndDeleted() throws Exception {
 		logIn("13800000001", "abc123");
@@ -264,7 +264,7 @@ public class MineJobsTest {
 		AppSteps.until(() -> sn.equals(((TextView) order.findViewById(R.id.textView_orderSN)).getText().toString()));
 	}
 
-	// J27: the shop's notices: each opens its details, whose back button returns to the list
+	// The shop's notices: each opens its details, whose back button returns to the list
 	@Test
 	public void shopNoticesOpenAndGoBackToTheList() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("defaultStore", 0).edit().putString("STORE_ID", "1").commit();
@@ -292,7 +292,7 @@ public class MineJobsTest {
 		return null;
 	}
 
-	// J28: the coupon list from the Mine menu shows the user's coupons
+	// The coupon list from the Mine menu shows the user's coupons
 	@Test
 	public void couponsFromTheMineMenu() throws Exception {
 		MineFragment mine = openMine("13800000001", "abc123");
@@ -304,7 +304,7 @@ public class MineJobsTest {
 		assertEquals("￥5", ((TextView) row(list, 0).findViewById(R.id.textView_name)).getText().toString());
 	}
 
-	// J29: the promo code list and the member code page need a login; logged in they show the user's codes and page
+	// The promo code list and the member code page need a login; logged in they show the user's codes and page
 	@Test
 	public void promoCodesAndMemberCode() throws Exception {
 		Aty_Exchange_Code guest = Robolectric.buildActivity(Aty_Exchange_Code.class).setup().get();
@@ -329,7 +329,7 @@ public class MineJobsTest {
 		assertEquals("https://www.shop.example/promote/index/" + AppSteps.token(), shadowOf(web).getLastLoadedUrl());
 	}
 
-	// J30: settings from the Mine menu: the version check finds no update when the versions are equal, about us shows the version; logout clears the login
+	// Settings from the Mine menu: the version check finds no update when the versions are equal, about us shows the version; logout clears the login
 	@Test
 	public void settingsCheckTheVersionAndLogOut() throws Exception {
 		MineFragment mine = openMine("13800000002", "pass888");
@@ -354,7 +354,7 @@ public class MineJobsTest {
 		AppSteps.until(() -> mine.getView().findViewById(R.id.tvLogin).getVisibility() == View.VISIBLE);
 	}
 
-	// J31: invitation from the Mine menu shows the reward texts of promotion/invitecoupons; 微信好友 hands the link to
+	// Invitation from the Mine menu shows the reward texts of promotion/invitecoupons; 微信好友 hands the link to
 	// WeChat through its open SDK; face to face shows the QR code
 	@Test
 	public void invitationShowsTheOfferSharesToWeChatAndShowsTheQrCode() throws Exception {
