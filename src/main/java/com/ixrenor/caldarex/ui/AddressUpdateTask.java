@@ -9,43 +9,39 @@ import org.json.JSONObject;
 
 class AddressUpdateTask implements Runnable {
 
-    /**
-     * Despite its name, this field holds the listener, so the activity is reached as
-     * activity.activity.
-     */
-    final AddressUpdateSaveListener activity;
+    final AddressUpdateSaveListener listener;
 
     AddressUpdateTask(AddressUpdateSaveListener addressUpdateSaveListener) {
-        activity = addressUpdateSaveListener;
+        listener = addressUpdateSaveListener;
     }
 
     @Override
     public void run() {
-        NetworkChecker checker = new NetworkChecker(activity.activity);
+        NetworkChecker checker = new NetworkChecker(listener.activity);
         if (!checker.isNetworkAvailable()) {
-            activity.activity.handler.sendEmptyMessage(5);
+            listener.activity.handler.sendEmptyMessage(5);
             return;
         }
         ShopApi api = new ShopApi();
         // Login state and token come from userInfoPrefs. An empty USER_NAME sends what=4.
-        String userName = activity.activity.userInfo.getString("USER_NAME", "");
+        String userName = listener.activity.userInfo.getString("USER_NAME", "");
         if (!"".equals(userName)) {
-            JSONObject object = api.updateAddress(activity.activity.userInfo.getString("USER_TOKEN", ""), activity.activity.addressParams, activity.activity.storeId);
+            JSONObject object = api.updateAddress(listener.activity.userInfo.getString("USER_TOKEN", ""), listener.activity.addressParams, listener.activity.storeId);
             // A null response is reported as a network failure (what=5).
             if (object != null) {
                 try {
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = object;
-                    activity.activity.handler.sendMessage(msg);
+                    listener.activity.handler.sendMessage(msg);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
-                activity.activity.handler.sendEmptyMessage(5);
+                listener.activity.handler.sendEmptyMessage(5);
             }
         } else {
-            activity.activity.handler.sendEmptyMessage(4);
+            listener.activity.handler.sendEmptyMessage(4);
         }
     }
 }
