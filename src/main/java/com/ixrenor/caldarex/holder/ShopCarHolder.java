@@ -121,20 +121,19 @@ public class ShopCarHolder extends DataHolder
 		else
 			prod_type.setVisibility(View.GONE);
 
-		// Despite the names, newPriceLabel holds original_price and oldPriceLabel holds price; the
-		// struck-through view shows the original price.
-		String newPriceLabel = String.valueOf(product.original_price);
-		String oldPriceLabel = String.valueOf(product.price);
+		// The struck-through view shows the original price.
+		String originalPrice = String.valueOf(product.original_price);
+		String price = String.valueOf(product.price);
 
 		// Equal prices show one unstruck price in the highlight color and hide the second view.
-		if (newPriceLabel.equals(oldPriceLabel)) {
-			prod_old_price.setText("￥ " + newPriceLabel);
+		if (originalPrice.equals(price)) {
+			prod_old_price.setText("￥ " + originalPrice);
 			prod_old_price.setTextColor(context.getResources().getColor(R.color.Top_Font_Yellow));
 			prod_new_price.setVisibility(View.GONE);
 			prod_old_price.getPaint().setFlags(0);
-		} else if (newPriceLabel != oldPriceLabel) {
-			prod_old_price.setText("￥ " + newPriceLabel);
-			prod_new_price.setText("￥ " + oldPriceLabel);
+		} else if (originalPrice != price) {
+			prod_old_price.setText("￥ " + originalPrice);
+			prod_new_price.setText("￥ " + price);
 			prod_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			prod_old_price.setTextColor(context.getResources().getColor(R.color.gray));
 			prod_new_price.setVisibility(View.VISIBLE);
