@@ -43,7 +43,7 @@ public class ProdGridFragment extends BaseLoadFragment {
 	String hot;
 	ProdDetailsSize detailsSize = null;
 	RecyclerView recyclerView;// 列表
-	int selectedIndex = -1;
+	int scrollState = -1;
 	boolean canLoadMore = true;
 	boolean firstLoad = true;
 	int totalCount = 0;
@@ -119,7 +119,7 @@ public class ProdGridFragment extends BaseLoadFragment {
 	}
 
 	// Approximate scroll offset, assuming all items have the first visible item's height
-	public int callBaseRefresh() {
+	public int getScrollOffset() {
 		// The grid manager is a GridLayoutManager, which extends LinearLayoutManager, so this cast
 		// holds. Example: position 4 with an item 200 tall and a top of -50 gives 4*200+50 = 850.
 		// In a grid that also counts the items in the same row, so the result is only a rough

@@ -15,20 +15,19 @@ class ProdGridScrollListener extends RecyclerView.OnScrollListener {
    @Override
    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       super.onScrollStateChanged(recyclerView, newState);
-      // The raw RecyclerView scroll state is stored; 2 is SCROLL_STATE_SETTLING.
-      this.fragment.selectedIndex = newState;
+      this.fragment.scrollState = newState;
    }
 
    @Override
    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       super.onScrolled(recyclerView, dx, dy);
-      int x = this.fragment.callBaseRefresh();
+      int offset = this.fragment.getScrollOffset();
       // On downward scroll past offset 1, "down" is posted once per cycle, only while settling,
       // which arms the "up" post.
-      if(dy > 0 && x >= 1) {
+      if(dy > 0 && offset >= 1) {
          if(this.fragment.firstLoad) {
             this.bean.setType("down");
-            if(this.fragment.selectedIndex == 2) {
+            if(this.fragment.scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
                EventBus.getDefault().post(this.bean);
                this.fragment.firstLoad = false;
                this.fragment.canLoadMore = true;
@@ -36,13 +35,13 @@ class ProdGridScrollListener extends RecyclerView.OnScrollListener {
          }
 
          // The offset is remembered so that a later smaller value shows an upward scroll.
-         this.fragment.scrollOffset = x;
+         this.fragment.scrollOffset = offset;
       }
 
       // "up" is posted once after a "down" and then rearms "down", so the two events alternate.
-      if(x < this.fragment.scrollOffset && this.fragment.canLoadMore) {
+      if(offset < this.fragment.scrollOffset && this.fragment.canLoadMore) {
          this.bean.setType("up");
-         if(this.fragment.selectedIndex == 2) {
+         if(this.fragment.scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
             EventBus.getDefault().post(this.bean);
             this.fragment.canLoadMore = false;
             this.fragment.firstLoad = true;

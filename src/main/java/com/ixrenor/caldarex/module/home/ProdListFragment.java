@@ -45,7 +45,7 @@ public class ProdListFragment extends BaseLoadFragment {
 	String sortName;
 	String hot;
 	RecyclerView recyclerView;// 列表
-	int selectedIndex = -1;
+	int scrollState = -1;
 	boolean canLoadMore = true;
 	boolean firstLoad = true;
 	int totalCount = 0;
@@ -146,7 +146,7 @@ public class ProdListFragment extends BaseLoadFragment {
 	}
 
 	// Approximate scroll offset, assuming all items have the first visible item's height
-	public int callBaseRefresh() {
+	public int getScrollOffset() {
 		// Estimate: first visible position times its height minus its top. Example: 3*120 - (-30)
 		// = 390. This assumes every row is the same height. findViewByPosition is null when the
 		// list is empty.
