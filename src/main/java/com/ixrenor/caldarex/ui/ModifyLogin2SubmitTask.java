@@ -27,12 +27,12 @@ class ModifyLogin2SubmitTask implements Runnable {
                     // Overwrites newPassword with its encoded, encrypted form, so a retry would
                     // encrypt the already encrypted value.
                     this.activity.newPwd = AesCipher.getInstance().encrypt(EncodeUtil.encode(this.activity.newPwd));
-                    JSONObject k = this.activity.apiClient.modifyLoginPassword(this.activity.newPwd, this.activity.verCode, this.activity.userPrefs.getString("USER_TOKEN", ""), this.activity.storeId);
+                    JSONObject response = this.activity.apiClient.modifyLoginPassword(this.activity.newPwd, this.activity.verCode, this.activity.userPrefs.getString("USER_TOKEN", ""), this.activity.storeId);
                     // A null or empty response sends no message, so the screen gets no feedback.
-                    if (k != null && k.length() > 0) {
+                    if (response != null && response.length() > 0) {
                         Message message = new Message();
                         message.what = 1;
-                        message.obj = k;
+                        message.obj = response;
                         this.activity.handler.sendMessage(message);
                         return;
                     }

@@ -21,12 +21,12 @@ class ModifyPay1SendCodeTask implements Runnable {
         if (new NetworkChecker(this.activity).isNetworkAvailable()) {
             // "3" is the code type sent for this flow, and the same value is used when checking
             // the code.
-            JSONObject l = this.activity.apiClient.requestChangePwdCode(this.activity.userPrefs.getString("USER_TOKEN", ""), "3", this.activity.storeId);
+            JSONObject response = this.activity.apiClient.requestChangePwdCode(this.activity.userPrefs.getString("USER_TOKEN", ""), "3", this.activity.storeId);
             // A null or empty response sends no message.
-            if (l != null && l.length() > 0) {
+            if (response != null && response.length() > 0) {
                 Message message = new Message();
                 message.what = 1;
-                message.obj = l;
+                message.obj = response;
                 this.activity.handler.sendMessage(message);
                 return;
             }

@@ -24,12 +24,12 @@ class ModifyPay1VerifyTask implements Runnable {
             // What 0 opens the loading dialog; its matching close is in the handler's failure and
             // network-error paths.
             this.activity.handler.sendEmptyMessage(0);
-            JSONObject j = this.activity.apiClient.validateChangePwdCode(this.activity.userPrefs.getString("USER_TOKEN", ""), "3", this.activity.verCode, this.activity.storeId);
+            JSONObject response = this.activity.apiClient.validateChangePwdCode(this.activity.userPrefs.getString("USER_TOKEN", ""), "3", this.activity.verCode, this.activity.storeId);
             // A null or empty response leaves the loading dialog open.
-            if (j != null && j.length() > 0) {
+            if (response != null && response.length() > 0) {
                 Message message = new Message();
                 message.what = 2;
-                message.obj = j;
+                message.obj = response;
                 this.activity.handler.sendMessage(message);
                 return;
             }

@@ -27,11 +27,11 @@ class ModifyPay2SubmitTask implements Runnable {
                 // Overwrites newPassword with its encrypted form; a second run would encrypt it
                 // again.
                 this.activity.newPwd = AesCipher.getInstance().encrypt(EncodeUtil.encode(this.activity.newPwd));
-                JSONObject n = this.activity.apiClient.modifyPayPassword(this.activity.userToken, this.activity.newPwd, this.activity.verCode, this.activity.storeId);
-                if (n != null && n.length() > 0) {
+                JSONObject response = this.activity.apiClient.modifyPayPassword(this.activity.userToken, this.activity.newPwd, this.activity.verCode, this.activity.storeId);
+                if (response != null && response.length() > 0) {
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = n;
+                    message.obj = response;
                     this.activity.handler.sendMessage(message);
                     return;
                 }

@@ -25,12 +25,12 @@ class PayOnlineQueryTask implements Runnable {
                 this.activity.uiHandler.sendEmptyMessage(4);
                 return;
             }
-            JSONObject c = this.activity.requestHelper.fetchAvailablePayTypes(this.activity.userInfoPrefs.getString("USER_TOKEN", ""), this.activity.storeId);
+            JSONObject response = this.activity.requestHelper.fetchAvailablePayTypes(this.activity.userInfoPrefs.getString("USER_TOKEN", ""), this.activity.storeId);
             // A null or empty response sends no message.
-            if (c != null && c.length() > 0) {
+            if (response != null && response.length() > 0) {
                 Message message = new Message();
                 message.what = 1;
-                message.obj = c;
+                message.obj = response;
                 this.activity.uiHandler.sendMessage(message);
                 return;
             }
