@@ -294,14 +294,14 @@ public class myListView extends ListView implements AbsListView.OnScrollListener
     public void setPullLoadEnable(boolean enable) {
         this.pullLoadEnabled = enable;
         if (!this.pullLoadEnabled) {
-            // 0 is VISIBLE, so the footer stays shown in both branches.
-            this.footerContent.setVisibility(0);
+            // The footer stays shown in both branches.
+            this.footerContent.setVisibility(VISIBLE);
             this.footerView.setState(3);
             this.footerView.setOnClickListener(null);
         } else {
             // Re-enabling clears any pending load so pulls can arm the footer again.
             this.loading = false;
-            this.footerContent.setVisibility(0);
+            this.footerContent.setVisibility(VISIBLE);
             this.footerView.setState(0);
             this.footerView.setOnClickListener(new LoadMoreClickListener(this));
         }
@@ -310,8 +310,8 @@ public class myListView extends ListView implements AbsListView.OnScrollListener
     public void setPullRefreshEnable(boolean enable) {
         this.pullRefreshEnabled = enable;
         if (!this.pullRefreshEnabled) {
-            // 4 is INVISIBLE, so the header content keeps its space.
-            this.headerContent.setVisibility(4);
+            // Invisible rather than gone, so the header content keeps its space.
+            this.headerContent.setVisibility(INVISIBLE);
         } else {
             this.headerContent.setVisibility(VISIBLE);
         }

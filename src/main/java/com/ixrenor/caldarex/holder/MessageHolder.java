@@ -108,7 +108,7 @@ public class MessageHolder extends DataHolder
     void markAsRead(Context context, MyMessage message)
     {
         // The shop id falls back to "1" when no store has been saved.
-        String defaultStore = context.getSharedPreferences("defaultStore", 0).getString("STORE_ID", "1");
+        String defaultStore = context.getSharedPreferences("defaultStore", Context.MODE_PRIVATE).getString("STORE_ID", "1");
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("newsId", message.id);
         params.put("token", PrefUtil.getString("token"));
@@ -125,7 +125,7 @@ public class MessageHolder extends DataHolder
     void deleteMessage(Context context, String deleld)
     {
         String[] newIds = new String[]{deleld};
-        String defaultStore = context.getSharedPreferences("defaultStore", 0).getString("STORE_ID", "1");
+        String defaultStore = context.getSharedPreferences("defaultStore", Context.MODE_PRIVATE).getString("STORE_ID", "1");
         ShopApi shopApi = new ShopApi();
         JSONObject responseObj = shopApi.deleteUserNews(PrefUtil.getString("token"), Arrays.toString(newIds), defaultStore);
         try

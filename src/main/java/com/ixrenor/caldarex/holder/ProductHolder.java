@@ -192,7 +192,7 @@ public class ProductHolder extends DataHolder
      */
     final void changeBuyNum(Context context, String recordId, int count)
     {
-        String defaultStore = context.getSharedPreferences("defaultStore",0).getString("STORE_ID","1");
+        String defaultStore = context.getSharedPreferences("defaultStore",Context.MODE_PRIVATE).getString("STORE_ID","1");
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("token", PrefUtil.getString("token"));
         params.put("recordId", recordId);
@@ -210,7 +210,7 @@ public class ProductHolder extends DataHolder
     final void changeBuyNumWithLoading(Context context, String recordId, int count)
     {
         loadingDialog.startLoading();
-        String defaultStore = context.getSharedPreferences("defaultStore",0).getString("STORE_ID","1");
+        String defaultStore = context.getSharedPreferences("defaultStore",Context.MODE_PRIVATE).getString("STORE_ID","1");
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("token", PrefUtil.getString("token"));
         params.put("recordId", recordId);

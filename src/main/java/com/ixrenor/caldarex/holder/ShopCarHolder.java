@@ -58,7 +58,7 @@ public class ShopCarHolder extends DataHolder
 	{
 		recordIds.add(recordId);
 		// The store id falls back to "1" when none is saved.
-		String STORE_ID = context.getSharedPreferences("defaultStore", 0).getString("STORE_ID", "1");
+		String STORE_ID = context.getSharedPreferences("defaultStore", Context.MODE_PRIVATE).getString("STORE_ID", "1");
 		//组织参数
 		LinkedHashMap<Object, Object> params = new LinkedHashMap<Object, Object>();
 		params.put("shopId", STORE_ID);
@@ -74,7 +74,7 @@ public class ShopCarHolder extends DataHolder
 	 */
 	final void changeBuyNum(final Context context, String recordId, int amount, final TextView txt_prod_amount, final boolean isIncrease)
 	{
-		String STORE_ID = context.getSharedPreferences("defaultStore", 0).getString("STORE_ID", "1");
+		String STORE_ID = context.getSharedPreferences("defaultStore", Context.MODE_PRIVATE).getString("STORE_ID", "1");
 
 		//组织参数
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();

@@ -148,7 +148,7 @@ public class InvitationActivity extends Activity {
         setContentView(R.layout.activity_invitation);
         context = this;
         // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences("defaultStore", 0);
+        prefs = context.getSharedPreferences("defaultStore", Context.MODE_PRIVATE);
         storeId = prefs.getString("STORE_ID", "");
         wechatButton = (LinearLayout) findViewById(R.id.activity_invitation_wechat);
         friendButton = (LinearLayout) findViewById(R.id.activity_invitation_friend);

@@ -133,8 +133,8 @@ public class Aty_Alipay extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题栏
 		setContentView(R.layout.pay_main);
-		userInfoPrefs = getSharedPreferences("userInfo", 0);
-		storeId = getSharedPreferences("defaultStore", 0).getString("STORE_ID", "");
+		userInfoPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
+		storeId = getSharedPreferences("defaultStore", MODE_PRIVATE).getString("STORE_ID", "");
 		initViews();
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {

@@ -68,9 +68,9 @@ public class Aty_Exchange_Code extends BaseActivity implements PullRefreshListen
 	        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	        StrictMode.setThreadPolicy(policy);
 		}
-		defaultPrefs = getSharedPreferences("defaultStore", 0);
+		defaultPrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = defaultPrefs.getString("STORE_ID", "");
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		LoadingDialog.show(this, getString(R.string.public_loading), false, loadingKeyListener);
 		new Timer().schedule(new ExchangeCodeTimerTask(this), 500);
 	}

@@ -44,13 +44,13 @@ public class Aty_Login extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_login);
-		defaultPrefs = getSharedPreferences("defaultStore", 0);
+		defaultPrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		if(defaultPrefs != null) {
 			storeId = defaultPrefs.getString("STORE_ID", "");
 		} else {
 			storeId = "1";
 		}
-		clientPrefs = getSharedPreferences("clientid", 0);
+		clientPrefs = getSharedPreferences("clientid", MODE_PRIVATE);
 		initViews();
 		wxApi.registerApp("YOUR_WX_APP_ID");
 		payReq = new PayReq();
@@ -60,7 +60,7 @@ public class Aty_Login extends BaseActivity {
 	@Override
 	protected void initViews() {
 		
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		accountInput = (EditText) findViewById(R.id.editText_userAccount);
 		pwdInput = (EditText) findViewById(R.id.editText_userPwd);
 		rememberCheck = (CheckBox) findViewById(R.id.checkBox_rememberPwd);

@@ -42,9 +42,9 @@ public class Aty_Login_WxBind extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_login_wxbind);
-		defaultPrefs = getSharedPreferences("defaultStore", 0);
+		defaultPrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = defaultPrefs.getString("STORE_ID", "");
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		initViews();
 	}
 	

@@ -41,9 +41,9 @@ public class Aty_Main_Order_Evaluate extends BaseActivity{
 		setContentView(R.layout.activity_main_order_evaluate);
 		initViews();
 		loadProducts();
-		defaultPrefs = getSharedPreferences("defaultStore", 0);
+		defaultPrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = defaultPrefs.getString("STORE_ID", "1");
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 	}
 
 	private void loadProducts() {

@@ -36,9 +36,9 @@ public class Aty_Main_Order_Evaluate_Picture extends BaseActivity{
         activityWindow.setAttributes(windowLayout);
 		initViews();
 		
-		defaultPrefs = getSharedPreferences("defaultStore", 0);
+		defaultPrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = defaultPrefs.getString("STORE_ID", "");
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		
 		Bundle mbundle = new Bundle();
 		if (mbundle != null) {

@@ -23,7 +23,7 @@ public class Aty_Member_Code extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_member_code);
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
         webView = (WebView)findViewById(R.id.webView_memberCode);
         webView.setWebViewClient(new MemberCodeWebViewClient(this));
         if(!"".equals(userPrefs.getString("USER_NAME", ""))) {

@@ -82,9 +82,9 @@ public class Aty_PWD_FindPwd1 extends BaseActivity {
 		setContentView(R.layout.activity_pwd_findpwd1);
 
 		// storeId is read once, when the screen is created. It is "" when no store has been saved.
-		storePrefs = getSharedPreferences("defaultStore", 0);
+		storePrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 
 		initViews();
 	}

@@ -67,7 +67,7 @@ public class Aty_PWD_FindPwd2 extends BaseActivity {
 		// This must come before setContentView, or Android throws an exception.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_pwd_findpwd2);
-		storePrefs = getSharedPreferences("defaultStore", 0);
+		storePrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
 		initViews();
 

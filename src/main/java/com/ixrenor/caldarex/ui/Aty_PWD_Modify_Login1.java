@@ -69,9 +69,9 @@ public class Aty_PWD_Modify_Login1 extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_pwd_modify_login1);
 
-		storePrefs = getSharedPreferences("defaultStore", 0);
+		storePrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 
 		initViews();
 	}

@@ -68,9 +68,9 @@ public class Aty_PWD_Modify_Login2 extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_pwd_modify_login2);
-		storePrefs = getSharedPreferences("defaultStore", 0);
+		storePrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		// One editor is created here and kept for the life of the screen. Changes made with it are
 		// stored only after commit or apply is called.
 		prefsEditor = userPrefs.edit();

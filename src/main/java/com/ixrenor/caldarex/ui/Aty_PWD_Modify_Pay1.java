@@ -68,9 +68,9 @@ public class Aty_PWD_Modify_Pay1 extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_pwd_modify_pay1);
-		storePrefs = getSharedPreferences("defaultStore", 0);
+		storePrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 
 		initViews();
 	}

@@ -76,9 +76,9 @@ public class Aty_PWD_Modify_Pay2 extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_pwd_modify_pay2);
-		storePrefs = getSharedPreferences("defaultStore", 0);
+		storePrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		// userToken is "" when no token has been saved.
 		userToken = userPrefs.getString("USER_TOKEN", "");
 		initViews();

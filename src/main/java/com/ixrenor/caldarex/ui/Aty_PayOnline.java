@@ -176,9 +176,9 @@ public class Aty_PayOnline extends BaseActivity implements View.OnClickListener 
         initViews();
         // If STORE_ID is absent, the store id falls back to an empty string here.
         // Aty_PaySuccessful uses "1" as its fallback instead.
-        defaultStorePrefs = getSharedPreferences("defaultStore", 0);
+        defaultStorePrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
         storeId = defaultStorePrefs.getString("STORE_ID", "");
-        userInfoPrefs = getSharedPreferences("userInfo", 0);
+        userInfoPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
         // The query thread starts before the order extras are read below. It must not rely on
         // orderSn or payPrice being set yet.
         loadStoreInfo();

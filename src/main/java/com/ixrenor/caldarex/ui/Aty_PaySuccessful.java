@@ -91,7 +91,7 @@ public class Aty_PaySuccessful extends BaseActivity {
                         break;
                     case "caldarex://productList":
                         SharedPreferences radioId = getSharedPreferences(
-                                "category_Id", 0);
+                                "category_Id", MODE_PRIVATE);
                         SharedPreferences.Editor editor = radioId.edit();
                         // A missing "id" makes optString return "". Integer.parseInt then throws
                         // NumberFormatException, which is caught and logged below.
@@ -180,10 +180,10 @@ public class Aty_PaySuccessful extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_paysuccessful);
         instance = this;
-        defaultStorePrefs = getSharedPreferences("defaultStore", 0);
+        defaultStorePrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
         // The default store id is "1" here, unlike the empty default in Aty_PayOnline.
         storeId = defaultStorePrefs.getString("STORE_ID", "1");
-        userInfoPrefs = getSharedPreferences("userInfo", 0);
+        userInfoPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
             // Passing the current field as the default keeps it null when the extra is missing.

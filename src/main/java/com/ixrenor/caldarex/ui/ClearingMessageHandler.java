@@ -1,5 +1,6 @@
 package com.ixrenor.caldarex.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -488,13 +489,13 @@ class ClearingMessageHandler extends Handler {
                                                 activity.payReq)) {
                                             // 记录微信回调来源为支付
                                             SharedPreferences mySharePreferences = activity.getSharedPreferences(
-                                                    "wx_type", 0);
+                                                    "wx_type", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = mySharePreferences.edit();
                                             editor.putString(
                                                     "wx_source",
                                                     "pay");
                                             editor.commit();
-                                            activity.getSharedPreferences("orderSN", 0).edit().putString("order_SN", activity.orderSn).commit();
+                                            activity.getSharedPreferences("orderSN", Context.MODE_PRIVATE).edit().putString("order_SN", activity.orderSn).commit();
                                             activity.finish();
                                         }
                                     }

@@ -1,5 +1,6 @@
 package com.ixrenor.caldarex.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -51,7 +52,7 @@ class ModifyLogin2Handler extends Handler {
                                 this.activity.finish();
                                 // The new token from the response replaces USER_TOKEN and PrefUtil's
                                 // token so later requests use it; commit writes synchronously.
-                                this.activity.userPrefs = this.activity.getApplication().getSharedPreferences("userInfo", 0);
+                                this.activity.userPrefs = this.activity.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = this.activity.userPrefs.edit();
                                 editor.putString("USER_TOKEN", obj.getString("token"));
                                 editor.commit();

@@ -1,5 +1,6 @@
 package com.ixrenor.caldarex.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -146,11 +147,11 @@ class PayOnlineHandler extends Handler {
                                         // the wx_source flag tells a later callback this was a
                                         // payment, and order_SN which order it paid.
                                         if (this.activity.wxApi.sendReq(this.activity.payReq)) {
-                                            SharedPreferences.Editor editor = this.activity.getSharedPreferences("wx_type", 0)
+                                            SharedPreferences.Editor editor = this.activity.getSharedPreferences("wx_type", Context.MODE_PRIVATE)
                                                     .edit();
                                             editor.putString("wx_source", "pay");
                                             editor.commit();
-                                            this.activity.getSharedPreferences("orderSN", 0).edit().putString("order_SN", this.activity.orderSn).commit();
+                                            this.activity.getSharedPreferences("orderSN", Context.MODE_PRIVATE).edit().putString("order_SN", this.activity.orderSn).commit();
                                             this.activity.finish();
                                         }
                                     }

@@ -1,5 +1,6 @@
 package com.ixrenor.caldarex.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -61,7 +62,7 @@ class RechargeHandler extends Handler {
                                             // The screen closes only when sendReq succeeds; on
                                             // failure it stays open without a toast.
                                             if (result) {
-                                                SharedPreferences wxSp = activity.getSharedPreferences("wx_type", 0);
+                                                SharedPreferences wxSp = activity.getSharedPreferences("wx_type", Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor wxSpEditor = wxSp.edit();
                                                 // Stores "recharge" under wx_source so later code
                                                 // reading wx_type can tell the source of this

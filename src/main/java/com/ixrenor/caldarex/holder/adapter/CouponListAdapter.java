@@ -37,7 +37,7 @@ public class CouponListAdapter extends BaseAdapter {
      * Looks up a category by type id and hands the response to CategoryResponseCallback.
      */
     final void loadCategory(String id) {
-        String STORE_ID = PushApplication.getAppContext().getSharedPreferences("defaultStore", 0).getString("STORE_ID", "1");
+        String STORE_ID = PushApplication.getAppContext().getSharedPreferences("defaultStore", Context.MODE_PRIVATE).getString("STORE_ID", "1");
 
         //组织参数
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();

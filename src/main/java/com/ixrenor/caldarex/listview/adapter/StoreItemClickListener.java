@@ -1,6 +1,7 @@
 package com.ixrenor.caldarex.listview.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,7 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
 		// Closes the store list screen before saving, then finishes the hosting activity as well.
 		Aty_Store_List.storeListActivity.finish();
 		// Save the selected store in SharedPreferences
-		SharedPreferences prefs = owner.context.getSharedPreferences("defaultStore", 0);
+		SharedPreferences prefs = owner.context.getSharedPreferences("defaultStore", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putString("STORE_ID", owner.stores.get(position).getStoreId());
 		edit.putString("STORE_NAME", owner.stores.get(position).getStoreName());

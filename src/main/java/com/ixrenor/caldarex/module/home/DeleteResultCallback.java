@@ -22,9 +22,9 @@ class DeleteResultCallback implements HttpCallback {
             // On success the cart is reloaded from the server, which rebuilds the totals and the
             // local table.
             this.fragment.loadCart();
-            Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.public_delete_success), 0).show();
+            Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.public_delete_success), Toast.LENGTH_SHORT).show();
          } else {
-            Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.public_delete_lose), 0).show();
+            Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.public_delete_lose), Toast.LENGTH_SHORT).show();
          }
       } catch (JSONException e) {
          // A malformed reply is only logged, and the user gets no toast.

@@ -71,7 +71,7 @@ class ProdClassifyClickListener implements View.OnClickListener {
             case R.id.imageView1_car:
                 // An empty cart shows a toast and never opens the dialog.
                 if(this.fragment.shopCars.size() == 0) {
-                    Toast.makeText(this.fragment.getActivity(), "购物车没有商品", 0).show();
+                    Toast.makeText(this.fragment.getActivity(), "购物车没有商品", Toast.LENGTH_SHORT).show();
                 } else {
                     this.fragment.carNumberView.setVisibility(View.GONE);
                     Animation ani;

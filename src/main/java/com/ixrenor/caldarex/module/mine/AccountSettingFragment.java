@@ -61,7 +61,7 @@ public class AccountSettingFragment extends TakePhotoFragment implements PhotoPi
 		{
 			    // Only the write-storage grant is checked here, but camera and read-storage are
 			    // requested along with it under code 101.
-			    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0)
+			    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 				{
                     requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                 }

@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         } else if (position == 4) {
             // Only CALL_PHONE is checked; when it is granted, the dialer opens without calling,
             // while the permission path calls directly.
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_LOGS, "com.android.voicemail.permission.ADD_VOICEMAIL", Manifest.permission.USE_SIP, Manifest.permission.PROCESS_OUTGOING_CALLS}, 101);
             } else {
                 Intent intent = new Intent();
