@@ -89,8 +89,7 @@ public class PushApplication extends Application {
 	 * stored.
 	 */
 	private void initScreenMetrics() {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = this.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = this.getApplicationContext().getResources().getDisplayMetrics();
 		screenHeight = dm.heightPixels;
         screenWidth = dm.widthPixels;
         float density = dm.density;

@@ -93,8 +93,7 @@ public class Aty_FindPwd_Finish extends BaseActivity  {
 		if(getIntent().getExtras() != null)
 		{
 			
-			Bundle bundle = new Bundle();
-			bundle = getIntent().getExtras();
+			Bundle bundle = getIntent().getExtras();
 			userAccount = String.valueOf(bundle.get("userAccount"));
 			inputVercode = String.valueOf(bundle.get("inputVercode"));
 		}

@@ -56,8 +56,7 @@ public class Aty_Login_WxBind extends BaseActivity {
 		verCodeInput = (EditText) findViewById(R.id.editText_verCode);
 		getCodeButton = (Button) findViewById(R.id.button_getVercode);
 		if (getIntent().getExtras() != null) {
-			Bundle mbundle = new Bundle();
-			mbundle = getIntent().getExtras();
+			Bundle mbundle = getIntent().getExtras();
 			nickname = mbundle.getString("nickname");
 			imgUrl = mbundle.getString("imgurl");
 			openId = mbundle.getString("openid");

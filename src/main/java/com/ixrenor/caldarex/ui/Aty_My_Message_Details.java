@@ -53,8 +53,7 @@ public class Aty_My_Message_Details extends BaseActivity
 		if (getIntent().getExtras() != null)
     	{
 	    	// 获取页面传递过来的消息束
-			Bundle mesg = new Bundle();
-			mesg = getIntent().getExtras();
+			Bundle mesg = getIntent().getExtras();
 			// 加载数据
 			titleText.setText(mesg.getString("title"));
 			contentText.setText(mesg.getString("content"));

@@ -210,8 +210,7 @@ public class Aty_My_order_details extends BaseActivity implements PullRefreshLis
 		Timer timer = new Timer();
 		timer.schedule(new OrderDetailLoadTask(this), 500);
 		if (getIntent().getExtras() != null) {
-			Bundle bundle = new Bundle();
-			bundle=getIntent().getExtras();
+			Bundle bundle = getIntent().getExtras();
 			orderState = String.valueOf(bundle.get("order_State"));
 			orderNumber = String.valueOf(bundle.get("order_Number"));
 			Log.i("order_Number", "order_Number的订单号是："+orderNumber);

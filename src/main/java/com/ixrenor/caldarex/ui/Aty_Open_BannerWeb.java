@@ -44,8 +44,6 @@ public class Aty_Open_BannerWeb extends BaseActivity {
 		titleView = (TextView)findViewById(R.id.textView_dest_title);
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
-			bundle = new Bundle();
-			bundle = this.getIntent().getExtras();
 			// If "webUrl" is absent, url keeps its current value.
 			url = bundle.getString("webUrl", url);
 			title = bundle.getString("dest_title");

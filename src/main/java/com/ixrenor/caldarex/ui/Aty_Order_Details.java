@@ -103,8 +103,6 @@ public class Aty_Order_Details extends BaseActivity {
         //绑定数据
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
-            bundle = new Bundle();
-            bundle = this.getIntent().getExtras();
             orderSn = bundle.getString("orderSN");
             taskId = bundle.getString("mTaskId");
             // The detail load starts only when extras exist. The status load below always starts,

@@ -84,8 +84,6 @@ public class Aty_Order_Details_Evaluate extends BaseActivity {
         // The load starts only when extras exist. Without them orderSn stays "" and no products
         // load.
         if (bundle != null) {
-            bundle = new Bundle();
-            bundle = this.getIntent().getExtras();
             orderSn = bundle.getString("orderSN");
             new Thread(loadRunnable).start();
         }

@@ -68,7 +68,6 @@ public class Aty_Order_Details_Other_PS extends BaseActivity {
 
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
-            bundle = this.getIntent().getExtras();
             // The keys match those put by the order detail screen. expressName and express_id are
             // shown, and express_sn is kept for the lookup.
             sourceView.setText(bundle.getString("expressName"));

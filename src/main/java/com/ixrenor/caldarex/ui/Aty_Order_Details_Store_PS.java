@@ -32,7 +32,6 @@ public class Aty_Order_Details_Store_PS extends BaseActivity {
 
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
-            bundle = this.getIntent().getExtras();
             // A missing key sets the text to null, which shows as an empty field.
             nameView.setText(bundle.getString("o2oName"));
             phoneView.setText(bundle.getString("o2oPhone"));

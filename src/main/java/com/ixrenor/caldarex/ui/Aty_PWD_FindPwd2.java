@@ -73,8 +73,7 @@ public class Aty_PWD_FindPwd2 extends BaseActivity {
 
 		// With no extras, userAccount and verCode stay null, and submitTask runs without them.
 		if (getIntent().getExtras() != null) {
-			Bundle password = new Bundle();
-			password = getIntent().getExtras();
+			Bundle password = getIntent().getExtras();
 			userAccount = password.getString("userAccount");
 			verCode = password.getString("verCode");
 		}

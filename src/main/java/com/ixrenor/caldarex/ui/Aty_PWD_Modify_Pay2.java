@@ -85,8 +85,7 @@ public class Aty_PWD_Modify_Pay2 extends BaseActivity {
 
 		// With no extras, verCode stays null and is sent as null by the submit task.
 		if (getIntent().getExtras() != null) {
-			Bundle password = new Bundle();
-			password = getIntent().getExtras();
+			Bundle password = getIntent().getExtras();
 			verCode = password.getString("verCode");
 		}
 	}
