@@ -28,7 +28,7 @@ class ProdGridAdapter extends GenericRefreshAdapter {
       GenericViewHolder holder = null;
       // Type 1 is a product cell; other types such as footers come from the base adapter.
       if(viewType == 1) {
-         View v = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.item_prod_grid_item, (ViewGroup)null);
+         View v = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.item_prod_grid_item, null);
          TextView title = (TextView)v.findViewById(R.id.txtTitle_grid);
          TextView intro = (TextView)v.findViewById(R.id.textView_intro_grid);
          TextView type = (TextView)v.findViewById(R.id.textView_type_grid);

@@ -31,7 +31,7 @@ class ProdListAdapter extends GenericRefreshAdapter {
         GenericViewHolder holder = null;
         // Type 1 is a product row; other types come from the base adapter.
         if (viewType == 1) {
-            View v = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.item_prod_list_item, (ViewGroup) null);
+            View v = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.item_prod_list_item, null);
             TextView title = (TextView) v.findViewById(R.id.txtTitle);
             TextView intro = (TextView) v.findViewById(R.id.textView_intro);
             TextView type = (TextView) v.findViewById(R.id.textView_type);

@@ -29,7 +29,7 @@ class ShopCartAdapter extends GenericAdapter {
       // Only view type 1 gets a holder; any other type returns null.
       if(viewType == 1) {
          // Inflated with a null parent, so the layout params are set by hand below.
-         View view = LayoutInflater.from(this.shopCartCallback.fragment.getActivity()).inflate(R.layout.item_prod_class_shop_car_layout, (ViewGroup)null);
+         View view = LayoutInflater.from(this.shopCartCallback.fragment.getActivity()).inflate(R.layout.item_prod_class_shop_car_layout, null);
          TextView name = (TextView)view.findViewById(R.id.item_prod_class_list_name);
          TextView price = (TextView)view.findViewById(R.id.item_prod_class_list_price);
          TextView number = (TextView)view.findViewById(R.id.item_prod_class_list_number);
