@@ -63,7 +63,7 @@ public class Aty_Add_address extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题栏
 		setContentView(R.layout.add_address);
 		defaultPrefs = getSharedPreferences("defaultStore",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		storeId = defaultPrefs.getString("STORE_ID", "");
 		userPrefs = getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE);

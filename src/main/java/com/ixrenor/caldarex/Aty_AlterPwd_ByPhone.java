@@ -47,7 +47,7 @@ public class Aty_AlterPwd_ByPhone extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题栏
 		setContentView(R.layout.activity_alterpwd_byphone);
 		defaultPrefs = getSharedPreferences("defaultStore",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		storeId = defaultPrefs.getString("STORE_ID", "");
 		userPrefs = getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE);

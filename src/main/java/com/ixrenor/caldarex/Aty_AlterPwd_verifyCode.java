@@ -45,7 +45,7 @@ public class Aty_AlterPwd_verifyCode extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题栏
 		setContentView(R.layout.activity_verifycode);
 		defaultPrefs = getSharedPreferences("defaultStore",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 
 		storeId = defaultPrefs.getString("STORE_ID", "");
 		userPrefs = getSharedPreferences("userInfo",

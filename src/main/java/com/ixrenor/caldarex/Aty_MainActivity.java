@@ -87,7 +87,7 @@ public class Aty_MainActivity extends Activity implements View.OnClickListener {
 		screenHeight = dm.heightPixels;
 		this.initViews();
 		// 获取默认商店
-		storePrefs = getSharedPreferences("defaultStore", MODE_WORLD_READABLE);
+		storePrefs = getSharedPreferences("defaultStore", MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
 		Log.i("", storeId);
 		if (!"".equals(storeId) && storeId != null) {
@@ -185,7 +185,7 @@ public class Aty_MainActivity extends Activity implements View.OnClickListener {
 			storeIdView.setText(storeId);
 			storeNameView.setText(storeName);
 			// 保存默认商店信息到SP
-			storePrefs = this.getSharedPreferences("defaultStore", MODE_WORLD_READABLE);
+			storePrefs = this.getSharedPreferences("defaultStore", MODE_PRIVATE);
 			SharedPreferences.Editor storeEditor = storePrefs.edit();
 			storeEditor.putString("STORE_ID", storeId);
 			storeEditor.putString("STORE_NAME", storeName);

@@ -52,7 +52,7 @@ public class Aty_Member_Code extends Activity {
 		this.setContentView(R.layout.activity_member_code);
 		// 获取用户信息
 		userPrefs = this.getSharedPreferences("userInfo",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		webView = (WebView) super.findViewById(R.id.webView_memberCode);
 		webView.setWebViewClient(new MemberCodeWebClient(this));
 		if (!"".equals(userPrefs.getString("USER_NAME", ""))) {

@@ -181,7 +181,7 @@ public class Aty_My_Message extends Activity implements MyListViewListener {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.my_message);
-		storePrefs = this.getSharedPreferences("defaultStore",Context.MODE_WORLD_READABLE);
+		storePrefs = this.getSharedPreferences("defaultStore",Context.MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()

@@ -210,10 +210,10 @@ public class Aty_My_order_details extends Activity implements MyListViewListener
 			StrictMode.setThreadPolicy(policy);
 		}
 		// 获取默认商店
-		storePrefs = this.getSharedPreferences("defaultStore",Context.MODE_WORLD_READABLE);
+		storePrefs = this.getSharedPreferences("defaultStore",Context.MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
 		// 获取用户信息
-		userPrefs = this.getSharedPreferences("userInfo",Context.MODE_WORLD_READABLE);
+		userPrefs = this.getSharedPreferences("userInfo",Context.MODE_PRIVATE);
 		// 显示加载对话框
 		loadingDialog = new ProgressDialog(this);
 		loadingDialog.setMessage(getApplication().getString(R.string.querying));

@@ -174,12 +174,12 @@ public class Aty_Myinfocenter extends Activity {
 	    super.onCreate(savedInstanceState); 
 	    setContentView(R.layout.my_info_center); 
 	    
-	    storePrefs = getSharedPreferences("defaultStore", Context.MODE_WORLD_READABLE);
+	    storePrefs = getSharedPreferences("defaultStore", Context.MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
 	    //初始化视图中的所有控件
 	    initViews();
 	    //加载本地因为自动登陆存储在userInfo中的用户信息
-	    userPrefs = this.getSharedPreferences("AUTO_ISCHECK", Context.MODE_WORLD_READABLE);
+	    userPrefs = this.getSharedPreferences("AUTO_ISCHECK", Context.MODE_PRIVATE);
 	    if(userPrefs.getBoolean("AUTO_ISCHECK", true))
 	    {
 	    	updateLoginView();

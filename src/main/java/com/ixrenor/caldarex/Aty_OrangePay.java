@@ -58,7 +58,7 @@ public class Aty_OrangePay extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_orangepay);
 	
-		storePrefs = this.getSharedPreferences("defaultStore", Context.MODE_WORLD_READABLE);
+		storePrefs = this.getSharedPreferences("defaultStore", Context.MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
 		userPrefs=this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	    

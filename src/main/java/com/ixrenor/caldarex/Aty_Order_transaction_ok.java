@@ -223,7 +223,7 @@ public class Aty_Order_transaction_ok extends Activity implements MyListViewList
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
-		storePrefs = this.getSharedPreferences("defaultStore", Context.MODE_WORLD_READABLE);
+		storePrefs = this.getSharedPreferences("defaultStore", Context.MODE_PRIVATE);
 		storeId = storePrefs.getString("STORE_ID", "");
 		
 	    userPrefs=this.getSharedPreferences("userInfo",Context.MODE_PRIVATE);

@@ -196,7 +196,7 @@ public class Aty_My_order_details extends BaseActivity implements PullRefreshLis
 			StrictMode.setThreadPolicy(policy);
 		}
 		this.storeSettings = this.getSharedPreferences("defaultStore",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		storeId = storeSettings.getString("STORE_ID", "");
 		
 		this.userSettings = this.getSharedPreferences("userInfo",

@@ -222,13 +222,13 @@ public class Aty_Myinfocenter extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.my_info_center);
 		this.storeSettings = this.getSharedPreferences("defaultStore",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		storeId = storeSettings.getString("STORE_ID", "");
 		initScrollView();
 		this.initViews();		
 		// 获取登录标记与用户名
 		this.loginSettings = getSharedPreferences("AUTO_ISCHECK",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		Boolean autoIsChecked = loginSettings.getBoolean("AUTO_ISCHECK", true);
 		if (autoIsChecked)
 		{
@@ -253,7 +253,7 @@ public class Aty_Myinfocenter extends BaseActivity {
 		protected void onRestart() {
 			super.onRestart();		
 			this.storeSettings = this.getSharedPreferences("defaultStore",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			storeId = storeSettings.getString("STORE_ID", "1");
 			if (!"".equals(loginSettings.getString("USER_NAME", "")))
 			{
@@ -282,7 +282,7 @@ public class Aty_Myinfocenter extends BaseActivity {
 		super.onResume();
 		
 		this.storeSettings = this.getSharedPreferences("defaultStore",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		storeId = storeSettings.getString("STORE_ID", "1");
 		if (!"".equals(loginSettings.getString("USER_NAME", "")))
 		{

@@ -61,7 +61,7 @@ public class Aty_Order_Evaluate extends BaseActivity{
 			this.orderSN = bundle.getString("orderSN");
 		}
 		this.storeSettings = this.getSharedPreferences("defaultStore",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		this.storeId = this.storeSettings.getString("STORE_ID", "");
 		
 		this.userSettings = this.getSharedPreferences("userInfo",
