@@ -60,7 +60,7 @@ public class Aty_Member_Code extends Activity {
 		} else {
 			userToken = UserSession.getToken();
 		}
-		String myUrl = "http://www.shop.example/promote/index/"+ userToken;
+		String myUrl = "https://www.shop.example/promote/index/"+ userToken;
 		this.loadPage(myUrl);
 	}
 	
