@@ -228,8 +228,12 @@ public class Aty_Order_in_distribution extends Activity implements MyListViewLis
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
-				initList();
-				LoadingDialog.hideLoading();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						initList();
+						LoadingDialog.hideLoading();
+					}
+				});
 			}
 		}, 500);
 	}

@@ -231,8 +231,12 @@ public class Aty_Order_transaction_ok extends Activity implements MyListViewList
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
-				initList();
-				LoadingDialog.hideLoading();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						initList();
+						LoadingDialog.hideLoading();
+					}
+				});
 			}
 		}, 500);
 	}
