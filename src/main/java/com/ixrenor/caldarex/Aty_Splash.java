@@ -51,11 +51,10 @@ public class Aty_Splash extends Activity {
 		locationClient.setLocOption(option);
 		// 注册位置监听器
 		locationClient = new LocationClient(this);
+		locationClient.setLocOption(option);
 		adLocationListener = new AdLocationListener(this);
 		locationClient.registerLocationListener(adLocationListener);
 		locationClient.start();
-		// stop() follows start() at once, and onStop stops the client again.
-		locationClient.stop();
 	}
 
 	@Override
