@@ -254,7 +254,7 @@ public class Aty_Add_address extends Activity {
 			}
 			if (!detailText.equals("")
 					&& !pattern1.matcher(detailText).find()
-					&& !(detailText.lastIndexOf("省") == -1
+					&& (detailText.lastIndexOf("省") == -1
 							|| detailText.lastIndexOf("市") == -1 || detailText
 								.lastIndexOf("区") == -1)) {
 			} else {
