@@ -52,20 +52,20 @@ class LoginHandler extends Handler {
                         JSONObject user = loginObj.getJSONObject("user");
                         double balance = user.getDouble("orange");
 
-                        if (login.rememberCheck.isChecked()) {
-                            SharedPreferences.Editor editor = login.userPrefs.edit();
-                            editor.putString("USER_NAME", login.account);
-                            editor.putString("PASSWORD", login.password);
-                            editor.putString("USER_TOKEN", token);
-                            editor.commit();
+                        // The password is kept only when "remember password" is checked.
+                        String password = login.rememberCheck.isChecked() ? login.password : "";
+                        SharedPreferences.Editor editor = login.userPrefs.edit();
+                        editor.putString("USER_NAME", login.account);
+                        editor.putString("PASSWORD", password);
+                        editor.putString("USER_TOKEN", token);
+                        editor.commit();
 
-                            PrefUtil.setString("username", login.account);
-                            PrefUtil.setString("password", login.password);
-                            PrefUtil.setString("token", token);
+                        PrefUtil.setString("username", login.account);
+                        PrefUtil.setString("password", password);
+                        PrefUtil.setString("token", token);
 
-                            EventBus.getDefault().post(new CouponRefreshEvent());
-                            EventBus.getDefault().post(new RefreshEvent());
-                        }
+                        EventBus.getDefault().post(new CouponRefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
 
                         login.finish();
                     } else if (status == 3016) {

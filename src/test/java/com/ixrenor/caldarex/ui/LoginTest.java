@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.ixrenor.caldarex.AppSteps;
 import com.ixrenor.caldarex.R;
 
+import android.widget.EditText;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +30,19 @@ public class LoginTest {
 		AppSteps.until(() -> login.isFinishing());
 		assertFalse(AppSteps.token().isEmpty());
 		assertEquals(AppSteps.token(), login.getSharedPreferences("userInfo", 0).getString("USER_TOKEN", ""));
+	}
+
+	@Test
+	public void withoutRememberPasswordTheLoginStillHolds() throws Exception {
+		final Aty_Login login = Robolectric.buildActivity(Aty_Login.class).setup().get();
+		AppSteps.tap(login.findViewById(R.id.checkBox_rememberPwd));
+		((EditText) login.findViewById(R.id.editText_userAccount)).setText("13800000001");
+		((EditText) login.findViewById(R.id.editText_userPwd)).setText("abc123");
+		AppSteps.tap(login.findViewById(R.id.button_login));
+		AppSteps.until(() -> login.isFinishing());
+		assertFalse(AppSteps.token().isEmpty());
+		assertEquals("13800000001", login.getSharedPreferences("userInfo", 0).getString("USER_NAME", ""));
+		assertEquals("", login.getSharedPreferences("userInfo", 0).getString("PASSWORD", ""));
 	}
 
 	@Test
