@@ -335,6 +335,7 @@ public class Aty_MainActivity extends BaseActivity implements View.OnClickListen
 		    			   list1, list2, images, getApplicationContext());
 		    	   display.display();
 		    	   }
+		        LoadingDialog.dismiss(Aty_MainActivity.this);
 		    	 }
 	    	
 		}).start();;

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Older home tab: banners, themes, recommendations, notices and activities of the chosen store. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,7 @@ public class HomeListsJobsTest {
 		AppSteps.until(() -> home.themeAdapter != null && home.recommendAdapter != null && home.productAdapter != null
 				&& home.noticeView.getChildCount() > 0 && home.viewPager.getAdapter() != null);
 
+		AppSteps.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog closes
 		assertEquals(2, home.themeAdapter.getCount());
 		assertTrue(home.recommendAdapter.getCount() > 0);
 		assertTrue(home.productAdapter.getCount() > 0);
