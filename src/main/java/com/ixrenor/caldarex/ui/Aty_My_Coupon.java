@@ -62,15 +62,22 @@ public class Aty_My_Coupon extends BaseActivity implements PullRefreshListener
 		{
 			public void run()
 			{
-				if(requestCoupons(page))
+				runOnUiThread(new Runnable()
 				{
-					setupList();
-				}
-				else
-				{
-					nullLayout.setVisibility(View.VISIBLE);
-					couponList.setVisibility(View.GONE);
-				}
+					public void run()
+					{
+						if(requestCoupons(page))
+						{
+							setupList();
+						}
+						else
+						{
+							nullLayout.setVisibility(View.VISIBLE);
+							couponList.setVisibility(View.GONE);
+						}
+						LoadingDialog.dismiss(Aty_My_Coupon.this);
+					}
+				});
 			}
 		}, 500);
 	}
@@ -141,6 +148,7 @@ public class Aty_My_Coupon extends BaseActivity implements PullRefreshListener
 	protected void initViews()
 	{
 		nullLayout = (RelativeLayout)findViewById(R.id.relativeLayout_null);
+		couponList = (myListView) findViewById(R.id.myListView);
 		returnText = (TextView)findViewById(R.id.textView_return);
 		returnText.setOnClickListener(new View.OnClickListener()
         {

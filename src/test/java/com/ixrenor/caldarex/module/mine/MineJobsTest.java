@@ -44,6 +44,7 @@ import com.ixrenor.caldarex.ui.Aty_Consume_Order;
 import com.ixrenor.caldarex.ui.Aty_Exchange_Code;
 import com.ixrenor.caldarex.ui.Aty_Login;
 import com.ixrenor.caldarex.ui.Aty_Member_Code;
+import com.ixrenor.caldarex.ui.Aty_My_Coupon;
 import com.ixrenor.caldarex.ui.Aty_My_Message;
 import com.ixrenor.caldarex.ui.Aty_My_Message_Details;
 import com.ixrenor.caldarex.ui.Aty_My_Orange;
@@ -211,7 +212,7 @@ public class MineJobsTest {
 		UserInfo saved = com.ixrenor.caldarex.manager.ShopApi.fetchUserInfo();
 		assertEquals(name, saved.nickName);
 		assertEquals("男", saved.sexName);
-		assertEquals("2001/3/7", saved.birth);
+		assertEquals("2001-03-07", saved.birth);
 	}
 
 	// Messages from the home screen's icon: tapping an unread one marks it read and opens its link; a long press deletes it
@@ -302,6 +303,12 @@ public class MineJobsTest {
 		RecyclerView list = (RecyclerView) coupons.findViewById(R.id.rv);
 		assertEquals(com.ixrenor.caldarex.manager.ShopApi.fetchCoupons(0, 10, "1").size(), list.getAdapter().getItemCount());
 		assertEquals("￥5", ((TextView) row(list, 0).findViewById(R.id.textView_name)).getText().toString());
+
+		// the older coupon screen lists them on its first load
+		final Aty_My_Coupon old = Robolectric.buildActivity(Aty_My_Coupon.class).setup().get();
+		AppSteps.until(() -> ((myListView) old.findViewById(R.id.myListView)).getAdapter() != null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog closes
+		assertTrue(((myListView) old.findViewById(R.id.myListView)).getAdapter().getCount() > 0);
 	}
 
 	// The promo code list and the member code page need a login; logged in they show the user's codes and page
