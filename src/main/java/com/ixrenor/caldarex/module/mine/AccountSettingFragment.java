@@ -45,6 +45,7 @@ public class AccountSettingFragment extends TakePhotoFragment implements PhotoPi
     private SimpleDraweeView headImage;
     EditText nickNameEdit;
     TextView sexText, birthdayText;
+    String birthTime;
     private TextView submitButton;
     File avatarFile = null;
     private UserInfo userInfo = null;
@@ -120,7 +121,7 @@ public class AccountSettingFragment extends TakePhotoFragment implements PhotoPi
             Toast.makeText(getActivity(), "昵称不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        String birth = birthdayText.getText().toString();
+        String birth = birthTime != null ? birthTime : birthdayText.getText().toString();
         // Sex code: "男" gives "1", "女" gives "2", any other label, including an unset one, gives
         // "0".
         String sex = "0";

@@ -43,6 +43,7 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 	    dateBuilder.append("0");
 	}
 	dateBuilder.append(date);
+	birthdayListener.fragment.birthTime = dateBuilder.toString();
     }
 
 }
