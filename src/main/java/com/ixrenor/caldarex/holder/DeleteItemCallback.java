@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.quavilio.net.HttpCallback;
 import com.ixrenor.caldarex.R;
+import com.ixrenor.caldarex.greendao.gen.CarDao;
 import com.ixrenor.caldarex.manager.entity.ShopCar;
 import com.ixrenor.caldarex.manager.event.CouponRefreshEvent;
 
@@ -35,8 +36,8 @@ class DeleteItemCallback implements HttpCallback {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getInt("status") == 3000) {//请求成功
+                holder.carDao.queryBuilder().where(CarDao.Properties.Brand.in(holder.recordIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                 holder.recordIds.clear();
-                holder.carDao.deleteAll();
                 holder.shopCar.isDelete = true;
                 ArrayList <ShopCar> proPro = holder.product.promProducts;//特价商品的商品信息列表
                 if (proPro != null && !proPro.isEmpty()) {

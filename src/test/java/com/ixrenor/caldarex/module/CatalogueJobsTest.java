@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.ixrenor.caldarex.AppSteps;
 import com.ixrenor.caldarex.MainActivity;
 import com.ixrenor.caldarex.R;
+import com.ixrenor.caldarex.greendao.gen.CarDao;
+import com.ixrenor.caldarex.push.PushApplication;
 import com.ixrenor.caldarex.manager.ShopApi;
 import com.ixrenor.caldarex.manager.entity.Action;
 import com.ixrenor.caldarex.manager.entity.ShopCar;
@@ -227,6 +229,10 @@ public class CatalogueJobsTest {
 		new com.ixrenor.caldarex.api.ShopApi().addToCart(AppSteps.token(), 1004, 1, "1");
 		new com.ixrenor.caldarex.api.ShopApi().addToCart(AppSteps.token(), 1006, 1, "1");
 		final int milk = inCart("1004"), gift = inCart("1006");
+		final String milkId = line("1004").id, giftId = line("1006").id;
+		drinks(); // the category screen keeps a local copy of the cart's lines
+		final CarDao cars = PushApplication.getInstance().getDaoSession().getCarDao();
+		AppSteps.until(() -> local(cars, milkId) == 1 && local(cars, giftId) == 1);
 		MainActivity main = open(MainActivity.class, null);
 		AppSteps.tap(main.findViewById(R.id.rbCart));
 		AppSteps.until(() -> texts(main, R.id.text_goodsname_item).containsAll(Arrays.asList("纯牛奶", "新疆阿克苏苹果礼盒")));
@@ -260,8 +266,13 @@ public class CatalogueJobsTest {
 		assertEquals(milk, toClearing.getIntArrayExtra("data_num")[at]);
 
 		AppSteps.tap(main.findViewById(R.id.tvDelete));
-		AppSteps.until(() -> inCart("1004") == 0);
+		AppSteps.until(() -> inCart("1004") == 0 && local(cars, milkId) == 0);
 		assertEquals(gift, inCart("1006"));
+		assertEquals(1, local(cars, giftId)); // the unchecked line keeps its local copy
+	}
+
+	private static long local(CarDao cars, String recordId) {
+		return cars.queryBuilder().where(CarDao.Properties.Brand.eq(recordId)).count();
 	}
 
 	/** A guest's cart is empty and offers the categories; with nothing checked, settling and deleting are refused. */

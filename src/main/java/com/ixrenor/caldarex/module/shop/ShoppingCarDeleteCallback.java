@@ -4,11 +4,14 @@ import android.widget.Toast;
 
 import com.quavilio.net.HttpCallback;
 import com.ixrenor.caldarex.R;
+import com.ixrenor.caldarex.greendao.gen.CarDao;
 import com.ixrenor.caldarex.manager.event.CouponRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Handles the delete response. Status 3000 counts as success.
@@ -16,9 +19,11 @@ import org.json.JSONObject;
 class ShoppingCarDeleteCallback implements HttpCallback {
 
     final ShoppingCarFragment fragment;
+    final ArrayList<String> recordIds;
 
-    ShoppingCarDeleteCallback(ShoppingCarFragment shoppingcarfragment) {
+    ShoppingCarDeleteCallback(ShoppingCarFragment shoppingcarfragment, ArrayList<String> recordIds) {
         fragment = shoppingcarfragment;
+        this.recordIds = recordIds;
     }
 
     /**
@@ -32,8 +37,8 @@ class ShoppingCarDeleteCallback implements HttpCallback {
             JSONObject object = new JSONObject(s);
             int status = object.getInt("status");
             if (status == 3000) {
-                // On success every local cart record is cleared, not only the deleted ones.
-                fragment.carDao.deleteAll();
+                // On success the local copies of the deleted records are removed.
+                fragment.carDao.queryBuilder().where(CarDao.Properties.Brand.in(recordIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                 if (fragment.getActivity() != null) {
                     Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.public_delete_success), Toast.LENGTH_SHORT).show();
                 }

@@ -102,7 +102,7 @@ public class ShoppingCarFragment extends BaseLoadFragment {
         loginPrams.put("recordIds", carIds);
         loginPrams.put("token", PrefUtil.getString("token"));
         HttpManager manager = HttpManager.getHttpsInstance(logindelCarUrl);
-        manager.deleteProdPost(logindelCarUrl, loginPrams, new ShoppingCarDeleteCallback(this));
+        manager.deleteProdPost(logindelCarUrl, loginPrams, new ShoppingCarDeleteCallback(this, carIds));
     }
 
 
