@@ -31,9 +31,8 @@ class SplashHandler extends Handler {
 			try {
 				String url = splash.pendingJson.getString("ad_url");
 				String time = splash.pendingJson.getString("time");
-				// An empty "time" falls back to a 5-second wait; a non-number throws and skips the
-				// countdown.
-				if (time.equals("")) {
+				// An empty or non-numeric "time" falls back to a 5-second wait.
+				if (!time.matches("[0-9]{1,9}")) {
 					splash.waitCount = 5;
 				} else {
 					splash.waitCount = Integer.parseInt(time);

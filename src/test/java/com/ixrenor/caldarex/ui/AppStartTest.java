@@ -14,6 +14,7 @@ import com.ixrenor.caldarex.MainActivity;
 import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.module.home.HomeFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +64,14 @@ public class AppStartTest {
 		Aty_Welcome welcome = Robolectric.buildActivity(Aty_Welcome.class).setup().get();
 		assertTrue(welcome.isFinishing());
 		assertEquals(Aty_Splash.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anAdTimeThatIsNoNumberWaitsFiveSeconds() throws Exception {
+		final Aty_Splash splash = Robolectric.buildActivity(Aty_Splash.class).setup().get();
+		AppSteps.until(() -> splash.waitCount > 0); // the shop's own ad is in
+		Aty_Splash.splashHandler.obtainMessage(1, new JSONObject().put("ad_url", "").put("time", "3秒")).sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, splash.waitCount);
 	}
 }
