@@ -27,13 +27,13 @@ class StockCheckClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// The count goes up before the check and is not rolled back when stock is short, so each
-		// refused click still raises number.
+		// The count goes up before the check and is rolled back when stock is short.
 		detail.number += 1;
 		// "大量" means unlimited stock; any other amount must parse as a number or Double.valueOf
 		// throws. Example: amount "3" and number going from 3 to 4 shows the toast.
 		if (!detail.amount.equals("大量") && detail.number > Double.valueOf(detail.amount))
 		{
+			detail.number--;
 			Toast.makeText(context, "库存不足", Toast.LENGTH_SHORT).show();
 		}
 		else
