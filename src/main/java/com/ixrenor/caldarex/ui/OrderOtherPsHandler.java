@@ -29,6 +29,7 @@ class OrderOtherPsHandler extends Handler {
             }
             break;
             case 1: {
+                LoadingDialog.dismiss(activity);
                 try {
                     JSONObject result = (JSONObject) msg.obj;
                     int status = result.getInt("status");
@@ -55,7 +56,6 @@ class OrderOtherPsHandler extends Handler {
                             }
                         }
                     } else {
-                        // The loading dialog is not dismissed on either path here.
                         activity.showToast(errorMsg);
                     }
                 } catch (Exception e) {
@@ -64,6 +64,7 @@ class OrderOtherPsHandler extends Handler {
             }
             break;
             case 6: {
+                LoadingDialog.dismiss(activity);
                 activity.showToast(activity.getString(R.string.public_network_error));
             }
             break;
