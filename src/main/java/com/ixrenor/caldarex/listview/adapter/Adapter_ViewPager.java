@@ -23,6 +23,12 @@ public class Adapter_ViewPager extends PagerAdapter {
 	
 	Context context;
 	
+	public Adapter_ViewPager(List<View> views, List<Category> categories, Context context) {
+		this.views = views;
+		this.categories = categories;
+		this.context = context;
+	}
+
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removes the view by position, so the views list must keep the same order while the pager
