@@ -73,5 +73,10 @@ public class AppStartTest {
 		Aty_Splash.splashHandler.obtainMessage(1, new JSONObject().put("ad_url", "").put("time", "3秒")).sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5, splash.waitCount);
+		final int[] started = {0};
+		AppSteps.until(() -> { // both countdowns go on to the main tabs
+			while (shadowOf(splash).getNextStartedActivity() != null) started[0]++;
+			return started[0] == 2;
+		});
 	}
 }

@@ -59,8 +59,9 @@ public class DeepLinkJobsTest {
 		assertTrue(tapLink(web.webView, "http://m.shop.example/index.php/mobile/profile?scheme=caldarex://productList?id=11_name=苹果"));
 		Intent toList = shadowOf(web).getNextStartedActivity();
 		assertEquals("11", ((Action) toList.getSerializableExtra("android.intent.extra.ACTION")).getString("categoryId"));
-		GenericActivity list = Robolectric.buildActivity(GenericActivity.class, toList).setup().get();
+		final GenericActivity list = Robolectric.buildActivity(GenericActivity.class, toList).setup().get();
 		assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.genericWrap) instanceof ProdClassilyListFragment);
+		AppSteps.until(() -> list.findViewById(R.id.txtTitle) != null); // its products are in before the test ends
 
 		assertTrue(tapLink(web.webView, "http://m.shop.example/index.php/mobile/profile?scheme=caldarex://productList?id=12"));
 		assertEquals("12", ((Action) shadowOf(web).getNextStartedActivity().getSerializableExtra("android.intent.extra.ACTION")).getString("categoryId"));
