@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.ixrenor.caldarex.AppSteps;
 import com.ixrenor.caldarex.R;
-
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
