@@ -22,13 +22,13 @@ class CouponLoadCallback extends GenericRefreshAdapter.LoadCallback {
     @Override
     public Object onLoad(int pageIndex, int pageSize)
 	    throws IOException, InterruptedException, JSONException {
-	// Page 1 asks for 0 to 10; later pages shift by one, so page 2 asks for 11 to 21 and page 3
-	// for 21 to 31, using the fragment's store id. The pageSize argument is not used.
+	// Page n asks for ten coupons from offset (n - 1) * 10 (fetchCoupons sends the page size as
+	// endRow), using the fragment's store id. The pageSize argument is not used.
 	return pageIndex == 1
 		? ShopApi.fetchCoupons((pageIndex - 1)
 		* 10, pageIndex * 10, fragment.storeId)
 		: ShopApi.fetchCoupons((pageIndex - 1)
-		* 10 + 1, pageIndex * 10 + 1, fragment.storeId);
+		* 10, 10, fragment.storeId);
     }
 
 }

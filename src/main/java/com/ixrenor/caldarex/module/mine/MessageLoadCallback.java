@@ -22,12 +22,12 @@ class MessageLoadCallback extends GenericRefreshAdapter.LoadCallback {
     @Override
     public Object onLoad(int pageIndex, int pageSize)
 	    throws IOException, InterruptedException, JSONException {
-	// Page 1 starts at offset 0; later pages start one past the multiple of ten, so page 2 starts
-	// at 11. Every request asks for 10 items and ignores pageSize.
+	// Page n starts at offset (n - 1) * 10, so page 2 starts at 10. Every request asks for 10 items
+	// and ignores pageSize.
 	return pageIndex == 1
 		? ShopApi.fetchNewsList((pageIndex - 1)
 		* 10, 10)
 		: ShopApi.fetchNewsList((pageIndex - 1)
-		* 10 + 1, 10);
+		* 10, 10);
     }
 }
