@@ -329,7 +329,13 @@ public class Aty_MainActivity extends BaseActivity implements View.OnClickListen
 				
 				ArrayList  images = apiClient.getHomePage(list1);
 		        if(images.size()>0){
-		           viewPager.setFocusableInTouchMode(true);
+		           runOnUiThread(new Runnable()
+		           {
+		        	   public void run()
+		        	   {
+		        		   viewPager.setFocusableInTouchMode(true);
+		        	   }
+		           });
 	    	   	   DisplayImages display = new DisplayImages(
 	    	    		   viewPager, imageContainer,
 		    			   list1, list2, images, getApplicationContext());
