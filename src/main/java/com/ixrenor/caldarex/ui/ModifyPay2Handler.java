@@ -53,8 +53,9 @@ class ModifyPay2Handler extends Handler {
                 }
                 break;
             }
-            // This path leaves the loading dialog opened by what 0 showing.
+            // Sent when there is no network or no reply; closes the loading dialog of what 0.
             case 5:
+                LoadingDialog.dismiss(this.activity);
                 this.activity.showToast(this.activity.getString(R.string.public_network_error));
                 break;
             default:

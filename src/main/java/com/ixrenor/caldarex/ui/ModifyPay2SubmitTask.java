@@ -21,7 +21,7 @@ class ModifyPay2SubmitTask implements Runnable {
     @Override
     public void run() {
         if (new NetworkChecker(this.activity).isNetworkAvailable()) {
-            // The loading dialog opens before encryption, so failures below leave it showing.
+            // The loading dialog opens before encryption; a failure below closes it with message 5.
             this.activity.handler.sendEmptyMessage(0);
             try {
                 // Overwrites newPassword with its encrypted form; a second run would encrypt it
@@ -35,9 +35,7 @@ class ModifyPay2SubmitTask implements Runnable {
                     this.activity.handler.sendMessage(message);
                     return;
                 }
-                return;
             } catch (Exception e) {
-                return;
             }
         }
         this.activity.handler.sendEmptyMessage(5);
