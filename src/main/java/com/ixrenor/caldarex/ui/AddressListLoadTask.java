@@ -35,7 +35,8 @@ class AddressListLoadTask implements Runnable {
         // open.
         if (!"".equals(userName)) {
             JSONObject jsonObject = activity.dataHelper.fetchAddressList(activity.userPrefs.getString("USER_TOKEN", ""), activity.storeId, type);
-            // A null response leaves the loading dialog open and gives no feedback.
+            // A null response sends what=5, which closes the loading dialog with the network
+            // error.
             if (jsonObject != null) {
                 try {
                     int status = jsonObject.getInt("status");
@@ -62,6 +63,8 @@ class AddressListLoadTask implements Runnable {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+            } else {
+                activity.handler.sendEmptyMessage(5);
             }
         }
     }
