@@ -85,6 +85,11 @@ class LocationStoreHandler extends Handler {
                     e.printStackTrace();
                 }
                 break;
+
+            // what=2 is sent by the task when the reply is null or empty.
+            case 2:
+                activity.showToast(activity.getString(R.string.public_server_exception));
+                break;
         }
     }
 }

@@ -16,8 +16,8 @@ class LocationStoreTask implements Runnable {
 
     @Override
     public void run() {
-        // Shows the loading dialog. If the reply is null or empty, no what=1 follows and the
-        // dialog stays open.
+        // Shows the loading dialog. If the reply is null or empty, what=2 closes it with the
+        // server error.
         activity.handler.sendEmptyMessage(0);
         activity.storeJson = activity.httpApi.fetchShopDistance(activity.userInfoPrefs.getString("USER_TOKEN", ""), activity
                 .longitude, activity.latitude, activity.defaultStorePrefs.getString("STORE_ID", "1"));
@@ -26,6 +26,8 @@ class LocationStoreTask implements Runnable {
             msg.what = 1;
             msg.obj = activity.storeJson;
             activity.handler.sendMessage(msg);
+        } else {
+            activity.handler.sendEmptyMessage(2);
         }
     }
 }
