@@ -56,9 +56,11 @@ class OrangePayHandler extends Handler {
 				break;
 			// Message 4 means no stored user name and reuses the token text.
 			case 4: //用户未登录
+				LoadingDialog.dismiss(owner);
 				owner.showToast(owner.getString(R.string.public_token_exception));
 				break;
 			case 5: // 网络异常
+				LoadingDialog.dismiss(owner);
 				owner.showToast(owner.getString(R.string.public_network_error));
 				break;
 		}

@@ -19,10 +19,8 @@ class PayButtonClickListener implements View.OnClickListener {
 		if (!"".equals(owner.passwordEdit.getText().toString())) {
 			String userPassword = owner.passwordEdit.getText().toString();
 			LoadingDialog.show(owner, owner.getString(R.string.orangepay_loading), false, owner.keyListener);
+			// The dialog stays until the handler replaces it on message 2 or a reply closes it.
 			new Thread(new PayRequestTask(this, userPassword)).start();
-			// This runs right after the thread starts, so the dialog only shows briefly; the
-			// handler shows its own on message 2.
-			LoadingDialog.dismiss(owner);
 		}
 	}
 

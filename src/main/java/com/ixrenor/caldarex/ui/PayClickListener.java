@@ -18,9 +18,7 @@ class PayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LoadingDialog.show(pay, pay.getString(R.string.orangepay_loading), false, pay.keyListener);
-		// The request runs off the UI thread, so dismiss runs at once, before the request
-		// finishes.
+		// The request runs off the UI thread; the dialog stays until PayResultHandler closes it.
 		new Thread(new PayRequestRunnable(this)).start();
-		LoadingDialog.dismiss(pay);
 	}
 }

@@ -33,12 +33,14 @@ class PayRequestRunnable implements Runnable {
 			String _user_token = clickListener.pay.userPrefs.getString("USER_TOKEN", "");
 			JSONObject resJsonObj = clickListener.pay.dataHelper.confirmScanCodePay(_user_token,
 					clickListener.pay.orderId, clickListener.pay.storeId);
-			// A null response sends nothing, so the user gets no feedback.
+			// A null response sends message 5, which closes the loading dialog.
 			if (resJsonObj != null) {
 				Message msg = new Message();
 				msg.what = 1;
 				msg.obj = resJsonObj;
 				clickListener.pay.handler.sendMessage(msg);
+			} else {
+				clickListener.pay.handler.sendEmptyMessage(5);
 			}
 		}
 	}

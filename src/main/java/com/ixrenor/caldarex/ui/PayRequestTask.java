@@ -34,12 +34,14 @@ class PayRequestTask implements Runnable {
 				JSONObject response = shopApi.useOrangeForPayment(parent.owner.userPrefs.getString("USER_TOKEN", ""),
                         parent.owner.orderSn, parent.owner.payPrice, encodePayCode,
 						parent.owner.qrCode, parent.owner.storeId);
-				// A null reply sends nothing, so the loading dialog from message 2 stays open.
+				// A null reply sends message 5, which closes the loading dialog from message 2.
 				if (null != response) {
 					Message msg = new Message();
 					msg.what = 1;
 					msg.obj = response;
 					parent.owner.handler.sendMessage(msg);
+				} else {
+					parent.owner.handler.sendEmptyMessage(5);
 				}
 			} else { //用户未登录
 				parent.owner.handler.sendEmptyMessage(4);

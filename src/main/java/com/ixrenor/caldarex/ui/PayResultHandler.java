@@ -53,8 +53,9 @@ class PayResultHandler extends Handler {
 				e.printStackTrace();
 			}
 			break;
-		// Sent by PayRequestRunnable when there is no connection.
+		// Sent by PayRequestRunnable when there is no connection or no reply.
 		case 5:
+			LoadingDialog.dismiss(pay);
 			// 网络出错
 			pay.showToast(pay.getString(R.string.public_network_error));
 			break;

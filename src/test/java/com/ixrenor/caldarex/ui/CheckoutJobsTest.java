@@ -221,8 +221,10 @@ public class CheckoutJobsTest {
 		ShadowToast.reset();
 		orangePay.passwordEdit.setText("000000");
 		AppSteps.tap(orangePay.findViewById(R.id.textView_Pay));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog holds off a second tap
 		AppSteps.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(orangePay).peekNextStartedActivity());
 		assertEquals(before, balance(), 0.001);
 

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +139,7 @@ public class ScanJobsTest {
 		final Aty_ScanCode_Pay pay = open(Aty_ScanCode_Pay.class, toPay);
 		assertEquals("23.50", ((TextView) pay.findViewById(R.id.textView_pay_money)).getText().toString());
 		AppSteps.tap(pay.findViewById(R.id.textView_submit));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog holds off a second tap
 		AppSteps.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		Intent toOrders = shadowOf(pay).getNextStartedActivity();
 		assertEquals(Aty_TabItem.class.getName(), toOrders.getComponent().getClassName());
