@@ -15,8 +15,8 @@ class SplashCountdownRunnable implements Runnable {
 	public void run() {
 
 		try {
-			int i = splash.waitCount;
-			// A waitCount of 0 or 1 never sends message 4, so no navigation happens here.
+			// A waitCount of 0 or 1 counts as 2, so message 4 still comes after one second.
+			int i = Math.max(splash.waitCount, 2);
 			while (i > 0) {
 				--i;
 				SystemClock.sleep(1000);

@@ -11,7 +11,6 @@ import com.ixrenor.caldarex.R;
 import com.ixrenor.caldarex.entity.LoginInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 //处理闪屏页广告回调
@@ -29,9 +28,9 @@ class SplashHandler extends Handler {
 		case 1:
 			splash.pendingJson = (JSONObject) msg.obj;
 			try {
-				String url = splash.pendingJson.getString("ad_url");
-				String time = splash.pendingJson.getString("time");
-				// An empty or non-numeric "time" falls back to a 5-second wait.
+				String url = splash.pendingJson.optString("ad_url");
+				String time = splash.pendingJson.optString("time");
+				// An empty, missing or non-numeric "time" falls back to a 5-second wait.
 				if (!time.matches("[0-9]{1,9}")) {
 					splash.waitCount = 5;
 				} else {
@@ -45,10 +44,10 @@ class SplashHandler extends Handler {
 					// 将图片填充到控件
 					Aty_Splash.adView.setImageBitmap(bitmap);
 				}
-				// The countdown starts only after the ad response is handled; a JSON error skips
-				// it.
+				// The countdown starts once the ad response is handled; a missing "ad_url" shows no
+				// image.
 				new Thread(splash.mainTask).start();
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
