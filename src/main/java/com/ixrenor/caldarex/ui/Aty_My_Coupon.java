@@ -196,6 +196,7 @@ public class Aty_My_Coupon extends BaseActivity implements PullRefreshListener
                      {
                     	 total = couponJson.getInt("total");
                     	 coupons = couponJson.getJSONArray("coupons");
+                    	 isSuccess = true;
                      }
                      else if(status == 4002 || status == 9000 || status == 9001)
                      {
@@ -214,7 +215,6 @@ public class Aty_My_Coupon extends BaseActivity implements PullRefreshListener
              {
             	 showToast(getString(R.string.public_token_exception));
              }
-             isSuccess = true;
          }
          return isSuccess;
     }

@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -54,6 +55,7 @@ import com.ixrenor.caldarex.ui.Aty_Set_Center;
 import com.quavilio.util.PrefKey;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -306,9 +308,16 @@ public class MineJobsTest {
 
 		// the older coupon screen lists them on its first load
 		final Aty_My_Coupon old = Robolectric.buildActivity(Aty_My_Coupon.class).setup().get();
-		AppSteps.until(() -> ((myListView) old.findViewById(R.id.myListView)).getAdapter() != null);
+		final myListView oldList = (myListView) old.findViewById(R.id.myListView);
+		AppSteps.until(() -> oldList.getAdapter() != null);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog closes
-		assertTrue(((myListView) old.findViewById(R.id.myListView)).getAdapter().getCount() > 0);
+		assertTrue(((HeaderViewListAdapter) oldList.getAdapter()).getWrappedAdapter().getCount() > 0);
+
+		// once the shop ends the session, a refresh lists no coupons instead of the last ones again
+		new ShopApi().logoutUser(AppSteps.token(), "1");
+		old.onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, ((HeaderViewListAdapter) oldList.getAdapter()).getWrappedAdapter().getCount());
 	}
 
 	// The promo code list and the member code page need a login; logged in they show the user's codes and page
