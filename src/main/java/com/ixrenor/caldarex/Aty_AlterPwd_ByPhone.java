@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.caldarex.helper.EncodeUtil;
+
 public class Aty_AlterPwd_ByPhone extends Activity {
 
 	// 返回按钮
@@ -168,8 +170,8 @@ public class Aty_AlterPwd_ByPhone extends Activity {
 				Toast.makeText(Aty_AlterPwd_ByPhone.this,
 						getString(R.string.update_ComfirmlogingPwd_true),
 						Toast.LENGTH_SHORT).show();
-				prefsEditor.putString("USER_PASSWORD", newPwdEdit.getText()
-						.toString());
+				prefsEditor.putString("USER_PASSWORD", EncodeUtil.encode(newPwdEdit.getText()
+						.toString()));
 				prefsEditor.commit();
 			} else if (pwdState.equals("pay")) {
 				Toast.makeText(Aty_AlterPwd_ByPhone.this,

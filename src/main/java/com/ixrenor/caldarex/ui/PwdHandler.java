@@ -4,10 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ixrenor.caldarex.R;
+import com.caldarex.helper.EncodeUtil;
 
 /**
- * Confirms the changed password (login or pay), keeps a new login password in userInfo and closes
- * the screen.
+ * Confirms the changed password (login or pay), keeps a new login password's digest in userInfo and
+ * closes the screen.
  */
 class PwdHandler extends Handler {
 
@@ -21,7 +22,7 @@ class PwdHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (activity.pwdState.equals("login")) {
 			activity.showToast(activity.getString(R.string.update_ComfirmlogingPwd_true));
-			activity.editor.putString("USER_PASSWORD", activity.newPwdEdit.getText().toString());
+			activity.editor.putString("USER_PASSWORD", EncodeUtil.encode(activity.newPwdEdit.getText().toString()));
 			activity.editor.commit();
 		} else if (activity.pwdState.equals("pay")) {
 			activity.showToast(activity.getString(R.string.update_ComfirmpayPwd_true));
