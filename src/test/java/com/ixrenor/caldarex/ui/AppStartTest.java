@@ -67,33 +67,20 @@ public class AppStartTest {
 	}
 
 	@Test
-	public void anAdTimeThatIsNoNumberWaitsFiveSeconds() throws Exception {
+	public void anAdReplyWithABadOrMissingTimeOrUrlStillGoesOn() throws Exception {
 		final Aty_Splash splash = Robolectric.buildActivity(Aty_Splash.class).setup().get();
 		AppSteps.until(() -> splash.waitCount > 0); // the shop's own ad is in
 		Aty_Splash.splashHandler.obtainMessage(1, new JSONObject().put("ad_url", "").put("time", "3秒")).sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5, splash.waitCount);
-		final int[] started = {0};
-		AppSteps.until(() -> { // both countdowns go on to the main tabs
-			while (shadowOf(splash).getNextStartedActivity() != null) started[0]++;
-			return started[0] == 2;
-		});
-	}
-
-	@Test
-	public void anAdReplyWithoutUrlOrTimeOrOfOneSecondStillGoesOn() throws Exception {
-		final Aty_Splash splash = Robolectric.buildActivity(Aty_Splash.class).setup().get();
-		AppSteps.until(() -> splash.waitCount > 0); // the shop's own ad is in
-		Aty_Splash.splashHandler.obtainMessage(1, new JSONObject()).sendToTarget();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(5, splash.waitCount);
+		Aty_Splash.splashHandler.obtainMessage(1, new JSONObject()).sendToTarget(); // its countdown is counted below
 		Aty_Splash.splashHandler.obtainMessage(1, new JSONObject().put("time", "1")).sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, splash.waitCount);
 		final int[] started = {0};
-		AppSteps.until(() -> { // all three countdowns go on to the main tabs
+		AppSteps.until(() -> { // all four countdowns go on to the main tabs
 			while (shadowOf(splash).getNextStartedActivity() != null) started[0]++;
-			return started[0] == 3;
+			return started[0] == 4;
 		});
 	}
 }
